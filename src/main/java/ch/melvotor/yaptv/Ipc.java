@@ -1,0 +1,25 @@
+package ch.melvotor.yaptv;
+
+import android.webkit.JavascriptInterface;
+
+public final class Ipc {
+    public final RustWebView webView;
+    public final RustWebViewClient webViewClient;
+
+    public Ipc(RustWebView webView, RustWebViewClient webViewClient) {
+        H4.f_2.e("webView", webView);
+        H4.f_2.e("webViewClient", webViewClient);
+        this.webView = webView;
+        this.webViewClient = webViewClient;
+    }
+
+    /**
+     * Called from page JavaScript; a null message is dropped and never reaches Rust.ipc.
+     */
+    @JavascriptInterface
+    public final void postMessage(String message) {
+        if (message != null) {
+            Rust.ipc(webView.getWebViewId(), webViewClient.handle, message);
+        }
+    }
+}
