@@ -1,0 +1,13 @@
+// Stand-in for a minified array-to-list helper (kotlin ArraysKt.asList); hands on to the JDK.
+package collection;
+
+import java.util.Arrays;
+import java.util.List;
+
+public final class Lists {
+    private Lists() {}
+
+    public static List asList(Object[] items) {
+        return Arrays.asList(items);
+    }
+}
