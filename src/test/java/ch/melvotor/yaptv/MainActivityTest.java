@@ -1,0 +1,154 @@
+package ch.melvotor.yaptv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.WindowManager;
+import android.webkit.WebView;
+
+import app.tauri.annotation.Command;
+import app.tauri.plugin.Invoke;
+import app.tauri.plugin.JSObject;
+import app.tauri.plugin.Plugin;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PageShadow.class)
+public class MainActivityTest {
+    private final List<Throwable> handed = new ArrayList<>();
+    private Thread.UncaughtExceptionHandler before;
+    private MainActivity activity;
+
+    @Before
+    public void start() {
+        PageShadow.scripts.clear();
+        before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> handed.add(error));
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void restore() {
+        Thread.setDefaultUncaughtExceptionHandler(before);
+    }
+
+    private String lastScript() {
+        return PageShadow.scripts.get(PageShadow.scripts.size() - 1);
+    }
+
+    @Test
+    public void startsEdgeToEdgeWithFocusedWebView() {
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        assertTrue(handler instanceof CrashHandler);
+        RuntimeException crash = new RuntimeException("boom");
+        handler.uncaughtException(Thread.currentThread(), crash);
+        assertEquals(List.of(crash), handed);
+
+        assertEquals(Color.TRANSPARENT, activity.getWindow().getStatusBarColor());
+        assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS,
+                activity.getWindow().getAttributes().layoutInDisplayCutoutMode);
+        WebView webView = activity.webView;
+        assertTrue(webView instanceof RustWebView);
+        assertSame(activity.keyLog, shadowOf(webView).getJavascriptInterface("YapKeys"));
+        assertTrue(shadowOf(webView).getJavascriptInterface("ipc") instanceof Ipc);
+        assertTrue(webView.isFocused());
+        webView.clearFocus();
+        activity.onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(webView.isFocused());
+    }
+
+    @Test
+    public void remoteKeysReachThePage() {
+        int[] codes = {172, 165, 175, 222, 229, 170};
+        String[] names = {"Guide", "Info", "ClosedCaptionToggle", "MediaAudioTrack", "MediaLast", "TV"};
+        List<Integer> passedOn = new ArrayList<>();
+        activity.webView.setOnKeyListener((view, code, event) -> passedOn.add(code));
+        for (int i = 0; i < codes.length; i++) {
+            assertTrue(activity.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, codes[i], 2)));
+            assertEquals("window.yapKey&&window.yapKey('" + names[i] + "','keydown',2)", lastScript());
+            assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, codes[i])));
+            assertEquals("window.yapKey&&window.yapKey('" + names[i] + "','keyup',0)", lastScript());
+        }
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
+        assertEquals(List.of(KeyEvent.KEYCODE_F10, KeyEvent.KEYCODE_DPAD_UP), passedOn);
+    }
+
+    @Test
+    public void keyLogKeepsTheLastTwentyFirstKeyDowns() {
+        activity.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, 19, 1));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, 19));
+        for (int code = 1; code <= 25; code++) {
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        }
+        String[] entries = activity.keyLog.recent().split("(?<=\\}),");
+        assertEquals(20, entries.length);
+        String name = KeyEvent.keyCodeToString(6);
+        assertTrue(entries[0].matches("\\{\"code\":6,\"name\":\"" + name + "\",\"at\":\\d+\\}"));
+        assertTrue(entries[19].startsWith("{\"code\":25,"));
+    }
+
+    @Test
+    public void pageMessagesRunPluginCommands() {
+        activity.pluginManager.load(activity.webView, "echo", new Echo(activity));
+        Ipc ipc = (Ipc) shadowOf(activity.webView).getJavascriptInterface("ipc");
+        ipc.postMessage("{\"cmd\":\"plugin:echo|say\",\"callback\":7,\"error\":8,\"payload\":{\"word\":\"hi\"}}");
+        assertEquals("window['_7']({\"said\":\"hi\"})", lastScript());
+        ipc.postMessage("{\"cmd\":\"plugin:echo|say\",\"callback\":7,\"error\":8,\"payload\":{}}");
+        assertEquals("window['_8'](\"nothing to say\")", lastScript());
+        int count = PageShadow.scripts.size();
+        ipc.postMessage(null);
+        assertEquals(count, PageShadow.scripts.size());
+    }
+
+    public static final class Echo extends Plugin {
+        public Echo(MainActivity activity) {
+            super(activity);
+        }
+
+        public static final class Words {
+            public String word = "";
+        }
+
+        @Command
+        public void say(Invoke invoke) throws Exception {
+            String word = invoke.parseArgs(Words.class).word;
+            if (word.isEmpty()) {
+                invoke.reject("nothing to say");
+            } else {
+                JSObject answer = new JSObject();
+                answer.put("said", word);
+                invoke.resolve(answer);
+            }
+        }
+    }
+
+    @Test
+    public void permissionHelperNeedsEveryPermission() {
+        String internet = "android.permission.INTERNET";
+        String boot = "android.permission.RECEIVE_BOOT_COMPLETED";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(internet);
+        assertTrue(PermissionHelper.hasAll(activity, new String[0]));
+        assertTrue(PermissionHelper.hasAll(activity, new String[]{internet}));
+        assertFalse(PermissionHelper.hasAll(activity, new String[]{internet, boot}));
+    }
+}
