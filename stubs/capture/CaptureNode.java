@@ -1,0 +1,4 @@
+// Stand-in for a capture node.
+package capture;
+
+public class CaptureNode {}

@@ -1,0 +1,4 @@
+// Stand-in for a pending result.
+package concurrent;
+
+public class PendingResult {}

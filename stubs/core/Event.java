@@ -1,0 +1,4 @@
+// Stand-in for an event.
+package core;
+
+public class Event {}

@@ -1,0 +1,4 @@
+// Stand-in for a capture listener.
+package core;
+
+public class Listener {}

@@ -1,0 +1,4 @@
+// Stand-in for a list entry.
+package entries;
+
+public class Entry {}

@@ -1,0 +1,4 @@
+// Stand-in for a video's size; video.VideoSize is one.
+package media;
+
+public class VideoSize {}

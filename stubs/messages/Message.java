@@ -1,0 +1,4 @@
+// Stand-in for a message.
+package messages;
+
+public class Message {}

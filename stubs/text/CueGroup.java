@@ -1,0 +1,4 @@
+// Stand-in for a group of subtitle cues.
+package text;
+
+public class CueGroup {}

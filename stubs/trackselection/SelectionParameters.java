@@ -1,0 +1,4 @@
+// Stand-in for track-selection parameters.
+package trackselection;
+
+public class SelectionParameters {}
