@@ -7,12 +7,10 @@ import mediautil.ListenerEvent;
 public final class ErrorTask implements ListenerEvent {
     public final long job;
     public final Exception error;
-    public final int kind;
 
     public ErrorTask(long job, Exception error, int kind) {
         this.job = job;
         this.error = error;
-        this.kind = kind;
     }
 
     public void invoke(Object listener) {

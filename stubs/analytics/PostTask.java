@@ -7,12 +7,10 @@ import mediautil.ListenerEvent;
 public final class PostTask implements ListenerEvent {
     public final long job;
     public final String message;
-    public final int kind;
 
     public PostTask(long job, String message, int kind) {
         this.job = job;
         this.message = message;
-        this.kind = kind;
     }
 
     public void invoke(Object listener) {
