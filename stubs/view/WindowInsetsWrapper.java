@@ -1,4 +1,12 @@
-// TEMPORARY placeholder: removed by the lead at integration
+// Stand-in for androidx-core WindowInsetsCompat under its readable name (r0.u0_2 extends it).
 package view;
 
-public class WindowInsetsWrapper {}
+import android.view.WindowInsets;
+
+public class WindowInsetsWrapper {
+  public final WindowInsets insets;
+
+  public WindowInsetsWrapper(WindowInsets insets) {
+    this.insets = insets;
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for media3 BasePlayer.
+package N0;
+
+public abstract class h {
+  public final Y_2 b = new Y_2();
+
+  public abstract void j(int index, long positionMs, boolean isRepeatingCurrentItem);
+
+  public abstract void n(E_2 item, long startPositionMs);
+}
