@@ -35,6 +35,7 @@ public abstract class TauriActivity extends Activity implements LifecycleOwner {
         setContentView(root);
         onWebViewCreated(webView);
         // Plug-ins are loaded here, once the WebView exists.
+        pluginManager.load(webView, "player", new ch.melvotor.yapplayer.PlayerPlugin(this));
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }
 

@@ -100,6 +100,8 @@ import r0.v0_2
 import r0.w0_2
 import r0.x0_2
 
+import view.WindowInsetsWrapper
+
 /**
  * Shared state lives in the fields below; release() resets all per-playback fields, while the
  * view, mode, pictureMode, appLocale and window state survive from one play to the next.
@@ -194,9 +196,9 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
    */
   private fun bootStartState() = JSObject().apply {
     put("television", isTelevision())
-    put("on", BootStart.isOn(activity))
-    put("overlayNeeded", BootStart.overlayNeeded())
-    put("overlayGranted", BootStart.overlayGranted(activity))
+    put("on", BootStart.INSTANCE.isOn(activity))
+    put("overlayNeeded", BootStart.INSTANCE.overlayNeeded())
+    put("overlayGranted", BootStart.INSTANCE.overlayGranted(activity))
   }
 
   // a quarter of the heap, kept between 24 MiB and about 137.6 MiB; at most 48 MiB on low-RAM devices
@@ -1022,7 +1024,7 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
   fun openOverlaySettings(invoke: Invoke) {
     activity.runOnUiThread {
       invoke.resolve(JSObject().apply {
-        put("opened", BootStart.openOverlaySettings(activity))
+        put("opened", BootStart.INSTANCE.openOverlaySettings(activity))
       })
     }
   }
@@ -1210,7 +1212,7 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
 
   @Command
   fun setBootStart(invoke: Invoke) {
-    BootStart.set(activity, invoke.parseArgs(BootStartArgs::class.java).on)
+    BootStart.INSTANCE.set(activity, invoke.parseArgs(BootStartArgs::class.java).on)
     invoke.resolve(bootStartState())
   }
 
@@ -1356,5 +1358,25 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
 
     // colour behind the system bars
     val BARS_COLOR = Color.rgb(16, 16, 23)
+
+    @JvmStatic fun runPause(invoke: Invoke, plugin: PlayerPlugin) = plugin.pause(invoke)
+
+    @JvmStatic fun runResume(invoke: Invoke, plugin: PlayerPlugin) = plugin.resume(invoke)
+
+    @JvmStatic fun runExitApp(invoke: Invoke, plugin: PlayerPlugin) = plugin.exitApp(invoke)
+
+    @JvmStatic fun runStop(invoke: Invoke, plugin: PlayerPlugin) = plugin.stop(invoke)
+
+    @JvmStatic fun runShowKeyboard(invoke: Invoke, plugin: PlayerPlugin) = plugin.showKeyboard(invoke)
+
+    @JvmStatic fun runHideKeyboard(invoke: Invoke, plugin: PlayerPlugin) = plugin.hideKeyboard(invoke)
+
+    @JvmStatic fun runOpenOverlaySettings(invoke: Invoke, plugin: PlayerPlugin) = plugin.openOverlaySettings(invoke)
+
+    /**
+     * The padding of load's inset listener on [view], reached through the view's own inset dispatch.
+     */
+    @JvmStatic fun applyWindowInsets(plugin: PlayerPlugin, view: View, insets: WindowInsetsWrapper): WindowInsetsWrapper =
+      u0_2(view.dispatchApplyWindowInsets(insets.insets))
   }
 }

@@ -269,7 +269,7 @@ object ExitNote {
         val frames = JSONArray()
         val topStack = throwable.stackTrace
         // At most 12 frames, each cut to 160 characters.
-        for (elementNow in topStack.takeUnless { topStack.size >= 12 } ?: topStack.take(12)) {
+        for (elementNow in topStack.takeUnless { topStack.size >= 12 }?.asList() ?: topStack.take(12)) {
             frames.put("at $elementNow".take(160))
         }
         // Première cause d'une autre classe que l'exception elle-même.
