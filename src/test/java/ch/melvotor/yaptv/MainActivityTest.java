@@ -12,11 +12,6 @@ import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.webkit.WebView;
 
-import app.tauri.annotation.Command;
-import app.tauri.plugin.Invoke;
-import app.tauri.plugin.JSObject;
-import app.tauri.plugin.Plugin;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PageShadow.class)
@@ -56,10 +52,9 @@ public class MainActivityTest {
 
     @Test
     public void startsEdgeToEdgeWithFocusedWebView() {
-        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-        assertTrue(handler instanceof CrashHandler);
         RuntimeException crash = new RuntimeException("boom");
-        handler.uncaughtException(Thread.currentThread(), crash);
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+        assertTrue(ShadowLog.getLogsForTag("YapTV").stream().anyMatch(log -> log.throwable == crash));
         assertEquals(List.of(crash), handed);
 
         assertEquals(Color.TRANSPARENT, activity.getWindow().getStatusBarColor());
@@ -108,38 +103,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void pageMessagesRunPluginCommands() {
-        activity.pluginManager.load(activity.webView, "echo", new Echo(activity));
+    public void pageMessagesReachThePlayerPlugin() {
         Ipc ipc = (Ipc) shadowOf(activity.webView).getJavascriptInterface("ipc");
-        ipc.postMessage("{\"cmd\":\"plugin:echo|say\",\"callback\":7,\"error\":8,\"payload\":{\"word\":\"hi\"}}");
-        assertEquals("window['_7']({\"said\":\"hi\"})", lastScript());
-        ipc.postMessage("{\"cmd\":\"plugin:echo|say\",\"callback\":7,\"error\":8,\"payload\":{}}");
-        assertEquals("window['_8'](\"nothing to say\")", lastScript());
+        ipc.postMessage("{\"cmd\":\"plugin:player|bootStart\",\"callback\":7,\"error\":8,\"payload\":{}}");
+        assertTrue(lastScript(), lastScript().matches("window\\['_7'\\]\\(\\{.*\"on\":false.*\\}\\)"));
+        ipc.postMessage("{\"cmd\":\"plugin:player|play\",\"callback\":7,\"error\":8,\"payload\":{\"url\":\"file:/x\"}}");
+        assertEquals("window['_8'](\"Unsupported stream URL\")", lastScript());
         int count = PageShadow.scripts.size();
         ipc.postMessage(null);
         assertEquals(count, PageShadow.scripts.size());
-    }
-
-    public static final class Echo extends Plugin {
-        public Echo(MainActivity activity) {
-            super(activity);
-        }
-
-        public static final class Words {
-            public String word = "";
-        }
-
-        @Command
-        public void say(Invoke invoke) throws Exception {
-            String word = invoke.parseArgs(Words.class).word;
-            if (word.isEmpty()) {
-                invoke.reject("nothing to say");
-            } else {
-                JSObject answer = new JSObject();
-                answer.put("said", word);
-                invoke.resolve(answer);
-            }
-        }
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config;
 public class Start {
     @Test
     public void launch() {
+        PageShadow.scripts.clear();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Window window = activity.getWindow();
@@ -26,6 +27,8 @@ public class Start {
                 window.getAttributes().layoutInDisplayCutoutMode);
         System.out.println("WebView " + ((RustWebView) activity.webView).getWebViewId()
                 + " focused: " + activity.webView.isFocused());
-        System.out.println("page scripts: " + PageShadow.scripts);
+        ((Ipc) Shadows.shadowOf(activity.webView).getJavascriptInterface("ipc")).postMessage(
+                "{\"cmd\":\"plugin:player|deviceInfo\",\"callback\":1,\"error\":2,\"payload\":{}}");
+        System.out.println("page scripts (player|deviceInfo asked through Ipc): " + PageShadow.scripts);
     }
 }
