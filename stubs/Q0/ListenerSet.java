@@ -1,26 +1,15 @@
-// Stand-in for media3 util.ListenerSet (unnamed in the callers): events are queued and flushed in order.
+// Stand-in for media3 util.ListenerSet under its minified member names (unnamed in the callers);
+// util.ListenerSet queues and flushes the events.
 package Q0;
 
-import java.util.ArrayDeque;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-public class ListenerSet<T> {
-  private final CopyOnWriteArrayList<T> listeners = new CopyOnWriteArrayList<>();
-  private final ArrayDeque<Event<T>> queue = new ArrayDeque<>();
-  private boolean flushing;
-
+public class ListenerSet<T> extends util.ListenerSet {
   public void a(T listener) {
-    listeners.add(listener);
+    add(listener);
   }
 
+  @SuppressWarnings("unchecked")
   public void e(int eventFlag, Event<T> event) {
-    queue.add(event);
-    if (flushing) return;
-    flushing = true;
-    for (Event<T> next; (next = queue.poll()) != null; ) {
-      for (T listener : listeners) next.invoke(listener);
-    }
-    flushing = false;
+    dispatch(eventFlag, listener -> event.invoke((T) listener));
   }
 
   public void d() {

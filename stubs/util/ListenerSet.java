@@ -6,8 +6,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import mediautil.ListenerEvent;
 
 public class ListenerSet {
-    final CopyOnWriteArrayList<Object> listeners = new CopyOnWriteArrayList<>();
-    final ArrayDeque<ListenerEvent> queue = new ArrayDeque<>();
+    protected final CopyOnWriteArrayList<Object> listeners = new CopyOnWriteArrayList<>();
+    protected final ArrayDeque<ListenerEvent> queue = new ArrayDeque<>();
+    private boolean flushing;
 
     public void add(Object listener) {
         listeners.add(listener);
@@ -17,11 +18,20 @@ public class ListenerSet {
         queue.add(event);
     }
 
+    /** An event queued while flushing waits for the flush under way, so events keep their order. */
     public void flushEvents() {
-        for (ListenerEvent event; (event = queue.poll()) != null; ) {
-            for (Object listener : listeners) {
-                event.invoke(listener);
+        if (flushing) {
+            return;
+        }
+        flushing = true;
+        try {
+            for (ListenerEvent event; (event = queue.poll()) != null; ) {
+                for (Object listener : listeners) {
+                    event.invoke(listener);
+                }
             }
+        } finally {
+            flushing = false;
         }
     }
 
