@@ -101,10 +101,7 @@ public class C_2 extends N0.h implements ExoPlayer {
   }
 
   public void O() {
-    if (F() == 1 && item != null) {
-      set(2, playWhenReady, null);
-      m.g0.a(0, item).b();
-    }
+    if (F() == 1 && item != null) prepare();
   }
 
   public void Q() {}
@@ -125,16 +122,19 @@ public class C_2 extends N0.h implements ExoPlayer {
   public void j(int index, long positionMs, boolean isRepeatingCurrentItem) {
     position = positionMs == UNSET ? 0 : positionMs;
     since = SystemClock.elapsedRealtime();
-    if (F() != 1) {
-      set(2, playWhenReady, null);
-      m.g0.a(0, item).b();
-    }
+    if (F() != 1) prepare();
   }
 
   @Override
   public void n(E_2 item, long startPositionMs) {
     this.item = item;
     j(0, startPositionMs, false);
+  }
+
+  // buffering, while the playback thread opens the item
+  private void prepare() {
+    set(2, playWhenReady, null);
+    m.g0.a(0, item).b();
   }
 
   private void set(int state, boolean play, N_2 error) {
