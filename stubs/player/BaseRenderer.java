@@ -17,6 +17,12 @@ public abstract class BaseRenderer {
         return stream.read(holder, buffer);
     }
 
+    /** A seek or a new start: samples before positionUs are skipped, and the renderer's state is reset. */
+    public final void resetPosition(long positionUs) {
+        lastResetPositionUs = positionUs;
+        resetState(positionUs, false, false);
+    }
+
     public static int createCapabilities(int format, int adaptive, int tunneling, int hardware) {
         return format | adaptive | tunneling | hardware;
     }

@@ -7,6 +7,7 @@ import decoder.MetadataDecoder;
 import media.Metadata;
 
 import java.nio.ByteBuffer;
+import java.nio.charset.CharacterCodingException;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -22,7 +23,13 @@ public final class IcyDecoder implements MetadataDecoder {
     @Override
     public Metadata decode(DecoderInputBuffer buffer) {
         ByteBuffer data = buffer.data;
-        String text = new String(data.array(), data.arrayOffset() + data.position(), data.remaining(), StandardCharsets.UTF_8);
+        // ICY names no charset: UTF-8, or ISO-8859-1 where the bytes are not valid UTF-8
+        String text;
+        try {
+            text = StandardCharsets.UTF_8.newDecoder().decode(data.duplicate()).toString();
+        } catch (CharacterCodingException e) {
+            text = StandardCharsets.ISO_8859_1.decode(data.duplicate()).toString();
+        }
         String title = null;
         Matcher field = FIELD.matcher(text);
         while (field.find()) {

@@ -1,5 +1,6 @@
 package media.metadata;
 
+import static java.nio.charset.StandardCharsets.*;
 import static org.junit.Assert.*;
 
 import android.os.Looper;
@@ -26,23 +27,23 @@ public class MetadataRendererTest {
     }
 
     static byte[] icy(String title) {
-        return ("StreamTitle='" + title + "';StreamUrl='http://a/';").getBytes();
+        return ("StreamTitle='" + title + "';StreamUrl='http://a/';").getBytes(UTF_8);
     }
 
     @Test
     public void itemsGoOutAtTheirTime() {
         var renderer = renderer(null, 1000);
-        renderer.stream.sample(2000, 0, icy("A"));
-        renderer.stream.sample(3000, 0, icy("A"));
-        renderer.stream.sample(4000, 0, icy("it's B"));
+        renderer.stream.sample(2000, 0, icy("\u00c4"));
+        renderer.stream.sample(3000, 0, icy("\u00c4"));
+        renderer.stream.sample(4000, 0, "StreamTitle='it's Caf\u00e9';".getBytes(ISO_8859_1));
         renderer.stream.sample(0, 4, new byte[0]);
         renderer.render(1500, 0);
         assertEquals(List.of(), got);
         renderer.render(3000, 0);
-        assertEquals(List.of("title A", "at 1000", "at 2000"), got);
+        assertEquals(List.of("title \u00c4", "at 1000", "at 2000"), got);
         assertFalse(renderer.isEnded());
         renderer.render(5000, 0);
-        assertEquals(List.of("title A", "at 1000", "at 2000", "title it's B", "at 3000"), got);
+        assertEquals(List.of("title \u00c4", "at 1000", "at 2000", "title it's Caf\u00e9", "at 3000"), got);
         assertTrue(renderer.isEnded());
     }
 
@@ -59,7 +60,7 @@ public class MetadataRendererTest {
     @Test
     public void streamChangesSkipsResetsAndWrappedEntries() {
         var renderer = renderer(null, 1000);
-        renderer.lastResetPositionUs = 2000;
+        renderer.resetPosition(2000);
         renderer.stream.sample(1500, 0, icy("early"));
         renderer.stream.sample(2500, 0, icy("held"));
         renderer.render(1000, 0);
