@@ -131,7 +131,7 @@ public class C_2 extends N0.h implements ExoPlayer {
     j(0, startPositionMs, false);
   }
 
-  // buffering, while the playback thread opens the item
+  // buffering, while a loader thread opens the item
   private void prepare() {
     set(2, playWhenReady, null);
     m.g0.a(0, item).b();
@@ -152,7 +152,7 @@ public class C_2 extends N0.h implements ExoPlayer {
     });
   }
 
-  // on the playback thread: reaches the item's URL, then reports back on the main thread
+  // on a loader thread: reaches the item's URL, then reports back on the main thread
   private void load(E_2 loading) {
     N_2 error = null;
     try {
@@ -171,7 +171,10 @@ public class C_2 extends N0.h implements ExoPlayer {
     });
   }
 
-  /** ExoPlayerImplInternal: its own thread takes load (0), volume (32) and release (7) messages. */
+  /**
+   * ExoPlayerImplInternal: its own thread takes load (0), volume (32) and release (7) messages; a
+   * load starts a loader thread, so a release never waits behind an open.
+   */
   public final class Internal implements Handler.Callback {
     public boolean I0;
     public final Looper i0;
@@ -188,7 +191,10 @@ public class C_2 extends N0.h implements ExoPlayer {
 
     @Override
     public boolean handleMessage(Message message) {
-      if (message.what == 0) load((E_2) message.obj);
+      if (message.what == 0) {
+        E_2 loading = (E_2) message.obj;
+        new Thread(() -> load(loading), "ExoPlayer:Loader").start();
+      }
       if (message.what == 7) {
         i0.quitSafely();
         ((Q0.f_2) message.obj).c();

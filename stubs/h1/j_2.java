@@ -25,7 +25,9 @@ public class j_2 extends k_2 {
     return this;
   }
 
+  /** Switches the type on or off and drops its override. */
   public j_2 l(int type, boolean disabled) {
+    overrides.remove(type);
     if (disabled) disabledTypes.add(type);
     else disabledTypes.remove(type);
     return this;

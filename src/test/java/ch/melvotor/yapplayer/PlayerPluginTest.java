@@ -298,6 +298,23 @@ public class PlayerPluginTest {
     }
 
     @Test
+    public void stoppingWhileTheStreamOpensSendsNoError() throws Exception {
+        String url = serve(200).replace("tv.ts", "slow");
+        server.createContext("/slow", exchange -> {
+            try {
+                Thread.sleep(1500);
+            } catch (InterruptedException e) {}
+            exchange.sendResponseHeaders(200, -1);
+        });
+        ok("play", "{\"url\":\"" + url + "\"}");
+        ok("stop", "{}");
+        ok("play", "{\"url\":\"" + url + "\"}");
+        controller.pause().stop();
+        assertEquals(1, events("stopped").size());
+        assertEquals(0, events("error").size());
+    }
+
+    @Test
     public void insetsPadThePage() throws Exception {
         View root = (View) activity.webView.getParent();
         WindowInsets insets = new WindowInsets.Builder()
@@ -440,6 +457,8 @@ public class PlayerPluginTest {
         ok("selectTrack", "{\"kind\":\"audio\",\"index\":1}");
         assertSame(second.b, p.I().overrides.get(1).a);
         assertEquals(List.of(0), p.I().overrides.get(1).b);
+        ok("selectTrack", "{\"kind\":\"audio\",\"index\":9}");
+        assertNull(p.I().overrides.get(1));
         ok("selectTrack", "{\"kind\":\"text\",\"index\":4}");
         assertTrue(p.I().disabledTypes.contains(3));
     }
