@@ -2,7 +2,6 @@
 package r0;
 
 import android.view.Window;
-import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 
 public class x0_2 extends p3.z_2 {
@@ -13,9 +12,10 @@ public class x0_2 extends p3.z_2 {
     this.controller = controller;
   }
 
+  // the compat system bars: status, navigation and caption bars (7); the framework's also hold overlays
   @Override
   public void a() {
-    controller.hide(WindowInsets.Type.systemBars());
+    controller.hide(7);
   }
 
   @Override

@@ -902,7 +902,7 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
         // only files inside the app's own cache dir are accepted
         val file = File(args.path).canonicalFile
         // canonicalFile resolves ".." and symbolic links, so the prefix check compares real paths.
-        if (!file.path.startsWith(activity.cacheDir.canonicalPath) || !file.isFile) {
+        if (!file.path.startsWith(activity.cacheDir.canonicalPath + File.separator) || !file.isFile) {
           invoke.reject("missing")
           return@Thread
         }
@@ -1374,9 +1374,19 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
     @JvmStatic fun runOpenOverlaySettings(invoke: Invoke, plugin: PlayerPlugin) = plugin.openOverlaySettings(invoke)
 
     /**
-     * The padding of load's inset listener on [view], reached through the view's own inset dispatch.
+     * Pads [view] as load's inset listener pads the root: clear of the system bars and cutout (135),
+     * the bottom the larger of bars and keyboard (8), none while immersive. The insets are consumed.
      */
-    @JvmStatic fun applyWindowInsets(plugin: PlayerPlugin, view: View, insets: WindowInsetsWrapper): WindowInsetsWrapper =
-      u0_2(view.dispatchApplyWindowInsets(insets.insets))
+    @JvmStatic fun applyWindowInsets(plugin: PlayerPlugin, view: View, insets: WindowInsetsWrapper): WindowInsetsWrapper {
+      val compat = u0_2(insets.insets)
+      val bars = compat.a.f(135)
+      val keyboard = compat.a.f(8)
+      if (plugin.immersive) {
+        view.setPadding(0, 0, 0, 0)
+      } else {
+        view.setPadding(bars.a, bars.b, bars.c, maxOf(bars.d, keyboard.d))
+      }
+      return u0_2.b
+    }
   }
 }

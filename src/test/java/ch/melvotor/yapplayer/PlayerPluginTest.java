@@ -196,9 +196,11 @@ public class PlayerPluginTest {
     public void installUpdateChecksTheFileBeforeTheInstaller() throws Exception {
         ShadowPackageManager packages = shadowOf(activity.getPackageManager());
         packages.getInternalMutablePackageInfo(activity.getPackageName()).signingInfo = signing("aa");
-        File outside = new File(activity.getFilesDir(), "update.apk");
+        File outside = new File(activity.getCacheDir() + "-extra/update.apk");
+        outside.getParentFile().mkdirs();
         Files.write(outside.toPath(), "apk".getBytes());
-        assertEquals("2:\"missing\"", install(outside, null));
+        assertEquals("2:\"missing\"", install(outside, "00"));
+        assertTrue(outside.exists());
         assertEquals("2:\"missing\"", install(new File(activity.getCacheDir(), "none.apk"), "00"));
         String self = activity.getPackageName();
         String[][] refusals = {{"checksum", self, "2", "aa", "00"}, {"package", null, "2", "aa", null},
@@ -270,6 +272,7 @@ public class PlayerPluginTest {
         assertSame(view, parent.getChildAt(parent.getChildCount() - 1));
         assertEquals(0, view.resizeMode);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
+        assertTrue((activity.getWindow().getInsetsController().getRequestedVisibleTypes() & WindowInsets.Type.systemOverlays()) != 0);
         ok("setLayout", "{\"mode\":\"above\",\"width\":0,\"height\":360}");
         assertEquals(View.GONE, view.getVisibility());
     }
@@ -325,9 +328,10 @@ public class PlayerPluginTest {
                 + " " + root.getPaddingBottom());
         WindowInsets typing = new WindowInsets.Builder(insets)
                 .setInsets(WindowInsets.Type.ime(), Insets.of(0, 0, 0, 800)).build();
-        WindowInsetsWrapper result = new CallbackAdapter(0, new PlayerPlugin(activity)).onApplyInsets(root,
+        View plain = new View(activity);
+        WindowInsetsWrapper result = new CallbackAdapter(0, new PlayerPlugin(activity)).onApplyInsets(plain,
                 new WindowInsetsWrapper(typing));
-        assertTrue(result.insets.isConsumed() && root.getPaddingBottom() == 800);
+        assertTrue(result.insets.isConsumed() && plain.getPaddingBottom() == 800);
         ok("setLayout", "{\"mode\":\"behind\",\"width\":640,\"height\":360}");
         idle();
         assertEquals(0, root.getPaddingTop() + root.getPaddingBottom());

@@ -15,6 +15,9 @@ import android.webkit.WebView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -89,17 +92,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void keyLogKeepsTheLastTwentyFirstKeyDowns() {
+    public void keyLogKeepsTheLastTwentyFirstKeyDowns() throws Exception {
+        assertEquals("[]", activity.keyLog.recent());
         activity.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, 19, 1));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, 19));
         for (int code = 1; code <= 25; code++) {
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
         }
-        String[] entries = activity.keyLog.recent().split("(?<=\\}),");
-        assertEquals(20, entries.length);
-        String name = KeyEvent.keyCodeToString(6);
-        assertTrue(entries[0].matches("\\{\"code\":6,\"name\":\"" + name + "\",\"at\":\\d+\\}"));
-        assertTrue(entries[19].startsWith("{\"code\":25,"));
+        JSONArray entries = new JSONArray(activity.keyLog.recent());
+        assertEquals(20, entries.length());
+        JSONObject first = entries.getJSONObject(0);
+        assertEquals("6 " + KeyEvent.keyCodeToString(6), first.getInt("code") + " " + first.getString("name"));
+        assertEquals(25, entries.getJSONObject(19).getInt("code"));
     }
 
     @Test
