@@ -50,7 +50,7 @@ public final class AppInitializer {
     }
 
     // Collects the initializer classes named in the metadata and initializes each of them.
-    public void discoverAndInitialize(Bundle metadata) {
+    public synchronized void discoverAndInitialize(Bundle metadata) {
         String providerMetadata =
                 mContext.getString(
                         2131820571);
@@ -84,7 +84,7 @@ public final class AppInitializer {
         }
     }
 
-    public Object doInitialize(
+    public synchronized Object doInitialize(
             Class<?> component,
             HashSet<Class<?>> initializing) {
         boolean tracing = Tracing.isEnabled();

@@ -13,7 +13,9 @@ import android.os.Bundle;
 import errors.InitializationException;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,21 @@ public class AppInitializerTest {
     }
     public static class Bad extends A {
         public String create(Context c) { throw new IllegalStateException("bad"); }
+    }
+
+    public static class Slow extends A {
+        public String create(Context c) { LockSupport.parkNanos(100_000_000); return super.create(c); }
+    }
+
+    @Test
+    public void twoThreadsCreateAComponentOnce() throws Exception {
+        created.clear();
+        AppInitializer init = new AppInitializer(app);
+        Thread other = new Thread(() -> init.doInitialize(Slow.class, new HashSet<>()));
+        other.start();
+        init.doInitialize(Slow.class, new HashSet<>());
+        other.join();
+        assertEquals(List.of("Slow"), created);
     }
 
     @Test
