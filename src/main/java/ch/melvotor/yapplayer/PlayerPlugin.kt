@@ -891,8 +891,8 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
    * All file work runs on a new thread. It checks the path, hashes the file and checks the
    * package, deleting the file on a checksum or package refusal. Then on the UI thread it checks
    * install permission and launches the system installer. Rejection reasons are "missing",
-   * "checksum", the refuseUpdate reasons, "permission" and "install" for exceptions thrown on the
-   * worker thread.
+   * "checksum", the refuseUpdate reasons, "permission" and "install" for exceptions thrown on
+   * either thread.
    */
   @Command
   fun installUpdate(invoke: Invoke) {
@@ -930,29 +930,33 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
           return@Thread
         }
         activity.runOnUiThread {
-          // On O and later without install permission the settings screen is opened and the file
-          // is kept, so a later call can reuse it.
-          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
-            !activity.packageManager.canRequestPackageInstalls()
-          ) {
-            activity.startActivity(Intent(
-              Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
-              Uri.parse("package:${activity.packageName}")
-            ))
-            invoke.reject("permission")
-            return@runOnUiThread
+          try {
+            // On O and later without install permission the settings screen is opened and the file
+            // is kept, so a later call can reuse it.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
+              !activity.packageManager.canRequestPackageInstalls()
+            ) {
+              activity.startActivity(Intent(
+                Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
+                Uri.parse("package:${activity.packageName}")
+              ))
+              invoke.reject("permission")
+              return@runOnUiThread
+            }
+            // The authority is the package name plus ".fileprovider", and the read grant lets the
+            // installer open the content URI.
+            val uri = FileProvider.getUriForFile(
+              activity, "${activity.packageName}.fileprovider", file
+            )
+            activity.startActivity(
+              Intent(Intent.ACTION_VIEW)
+                .setDataAndType(uri, "application/vnd.android.package-archive")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            )
+            invoke.resolve()
+          } catch (e: Exception) {
+            invoke.reject("install")
           }
-          // The authority is the package name plus ".fileprovider", and the read grant lets the
-          // installer open the content URI.
-          val uri = FileProvider.getUriForFile(
-            activity, "${activity.packageName}.fileprovider", file
-          )
-          activity.startActivity(
-            Intent(Intent.ACTION_VIEW)
-              .setDataAndType(uri, "application/vnd.android.package-archive")
-              .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
-          )
-          invoke.resolve()
         }
       } catch (e: Exception) {
         invoke.reject("install")

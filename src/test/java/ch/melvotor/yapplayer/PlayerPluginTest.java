@@ -221,6 +221,8 @@ public class PlayerPluginTest {
         opened = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertTrue(opened.getDataString().matches("content://ch\\.melvotor\\.yaptv\\.fileprovider/.+/update\\.apk"));
         assertTrue((opened.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertEquals("2:\"install\"", install(file, null));
     }
 
     @Test
