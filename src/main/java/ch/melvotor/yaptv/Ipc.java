@@ -2,13 +2,15 @@ package ch.melvotor.yaptv;
 
 import android.webkit.JavascriptInterface;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Ipc {
     public final RustWebView webView;
     public final RustWebViewClient webViewClient;
 
     public Ipc(RustWebView webView, RustWebViewClient webViewClient) {
-        H4.f_2.e("webView", webView);
-        H4.f_2.e("webViewClient", webViewClient);
+        Intrinsics.checkNotNullParameter(webView, "webView");
+        Intrinsics.checkNotNullParameter(webViewClient, "webViewClient");
         this.webView = webView;
         this.webViewClient = webViewClient;
     }

@@ -1,18 +1,18 @@
 package ch.melvotor.yaptv;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
-import o3.o4_2;
+import androidx.core.content.ContextCompat;
 
 public final class PermissionHelper {
 
     /**
-     * Stops at the first permission where o4_2.a is non-zero; an empty array gives true.
+     * Stops at the first permission that is not granted; an empty array gives true.
      */
     public static boolean hasAll(Context context, String[] permissions) {
-        for (String str : permissions) {
-            H4.f_2.b(context);
-            if (o4_2.a(context, str) != 0) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

@@ -1,22 +1,22 @@
 package ch.melvotor.yaptv;
 
-import G4.l_2;
+import kotlin.Triple;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class MainActivity$KeyLog$recent$1 extends H4.g implements l_2 {
-    public static final MainActivity$KeyLog$recent$1 INSTANCE = new MainActivity$KeyLog$recent$1(1);
+final class KeyPressJson extends Lambda<String> implements Function1<Triple<Integer, String, Long>, String> {
+    public static final KeyPressJson INSTANCE = new KeyPressJson(1);
 
-    public MainActivity$KeyLog$recent$1(int i) {
-        super(i);
+    public KeyPressJson(int arity) {
+        super(arity);
     }
 
     /** Formats one logged key press as a JSON object. */
     @Override
-    public final Object invoke(Object o) {
-        u4.e_2 entry = (u4.e_2) o;
-        H4.f_2.e("<name for destructuring parameter 0>", entry);
-        int code = ((Number) entry.X).intValue();
-        String name = (String) entry.Y;
-        long at = ((Number) entry.Z).longValue();
+    public final String invoke(Triple<Integer, String, Long> entry) {
+        int code = entry.getFirst();
+        String name = entry.getSecond();
+        long at = entry.getThird();
         StringBuilder builder = new StringBuilder("{\"code\":").append(code).append(",\"name\":\"");
         StringBuilder sb = new StringBuilder();
         // Keeps only letters, digits and underscores, so the name cannot end the JSON string
@@ -29,7 +29,6 @@ final class MainActivity$KeyLog$recent$1 extends H4.g implements l_2 {
             }
         }
         String safeName = sb.toString();
-        H4.f_2.d("toString(...)", safeName);
         return builder.append(safeName).append("\",\"at\":").append(at).append('}').toString();
     }
 }
