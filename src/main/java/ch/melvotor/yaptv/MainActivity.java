@@ -1,19 +1,19 @@
 package ch.melvotor.yaptv;
 
-import a.C_2;
-import a.m_2;
-import a.n_2;
-import a.o_2;
-import a.p_2;
-import a.q_2;
-import a.r_2;
-
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+
+import edgetoedge.EdgeToEdgeApi26;
+import edgetoedge.EdgeToEdgeApi28;
+import edgetoedge.EdgeToEdgeApi29;
+import edgetoedge.EdgeToEdgeApi30;
+import edgetoedge.EdgeToEdgeBase;
+import edgetoedge.EdgeToEdgeImpl;
+import edgetoedge.SystemBarStyle;
 
 import java.util.Map;
 
@@ -22,8 +22,6 @@ import kotlin.Triple;
 import kotlin.collections.ArrayDeque;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
-
-import o3.P3_2;
 
 public final class MainActivity extends TauriActivity {
     public static final int STABLE = 0;
@@ -86,14 +84,13 @@ public final class MainActivity extends TauriActivity {
         // Installed before super.onCreate so failures during setup also reach CrashHandler.
         Thread.UncaughtExceptionHandler uncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this, uncaughtExceptionHandler));
-        C_2 statusBarStyle = new C_2();
-        C_2 navigationBarStyle = new C_2();
-        int flags = m_2.a;
+        SystemBarStyle statusBarStyle = new SystemBarStyle();
+        SystemBarStyle navigationBarStyle = new SystemBarStyle();
         View decorView = getWindow().getDecorView();
         // Picks the edge-to-edge implementation by SDK level, newest first.
-        P3_2 edgeToEdge = Build.VERSION.SDK_INT >= 30 ? new r_2() : Build.VERSION.SDK_INT >= 29 ? new q_2() : Build.VERSION.SDK_INT >= 28 ? new p_2() : Build.VERSION.SDK_INT >= 26 ? new o_2() : new n_2();
-        edgeToEdge.b(statusBarStyle, navigationBarStyle, getWindow(), decorView, true, true);
-        edgeToEdge.a(getWindow());
+        EdgeToEdgeImpl edgeToEdge = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? new EdgeToEdgeApi30() : Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new EdgeToEdgeApi29() : Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? new EdgeToEdgeApi28() : Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new EdgeToEdgeApi26() : new EdgeToEdgeBase();
+        edgeToEdge.setUp(statusBarStyle, navigationBarStyle, getWindow(), decorView, true, true);
+        edgeToEdge.adjustLayoutInDisplayCutoutMode(getWindow());
         super.onCreate(savedInstanceState);
     }
 

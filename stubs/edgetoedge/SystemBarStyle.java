@@ -1,9 +1,9 @@
-// Stand-in for minified androidx.activity SystemBarStyle: the bar's scrim for light and dark themes.
-package a;
+// Stand-in for androidx.activity SystemBarStyle: the bar's scrim for light and dark themes.
+package edgetoedge;
 
 import android.graphics.Color;
 
-public final class C_2 {
+public final class SystemBarStyle {
     public final int lightScrim = Color.TRANSPARENT;
     public final int darkScrim = Color.TRANSPARENT;
 

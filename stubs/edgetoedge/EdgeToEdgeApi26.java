@@ -1,10 +1,10 @@
-// Stand-in for minified androidx.activity EdgeToEdge on API 26: also light navigation bar icons.
-package a;
+// Stand-in for androidx.activity EdgeToEdge on API 26: also light navigation bar icons.
+package edgetoedge;
 
 import android.view.View;
 import android.view.Window;
 
-public class o_2 extends n_2 {
+public class EdgeToEdgeApi26 extends EdgeToEdgeBase {
     @Override
     void lightBars(Window window, View view, boolean lightStatus, boolean lightNavigation) {
         super.lightBars(window, view, lightStatus, lightNavigation);

@@ -1,12 +1,12 @@
-// Stand-in for minified androidx.activity EdgeToEdge on API 28: content also into the short-edge cutout.
-package a;
+// Stand-in for androidx.activity EdgeToEdge on API 28: content also into the short-edge cutout.
+package edgetoedge;
 
 import android.view.Window;
 import android.view.WindowManager;
 
-public class p_2 extends o_2 {
+public class EdgeToEdgeApi28 extends EdgeToEdgeApi26 {
     @Override
-    public void a(Window window) {
+    public void adjustLayoutInDisplayCutoutMode(Window window) {
         window.getAttributes().layoutInDisplayCutoutMode = cutoutMode();
         window.setAttributes(window.getAttributes());
     }

@@ -1,13 +1,13 @@
-// Stand-in for minified androidx.activity EdgeToEdge on API 30 and later, through the window's
+// Stand-in for androidx.activity EdgeToEdge on API 30 and later, through the window's
 // insets controller; content goes into every cutout.
-package a;
+package edgetoedge;
 
 import android.view.View;
 import android.view.Window;
 import android.view.WindowInsetsController;
 import android.view.WindowManager;
 
-public class r_2 extends q_2 {
+public class EdgeToEdgeApi30 extends EdgeToEdgeApi29 {
     @Override
     void layOut(Window window, View view) {
         window.setDecorFitsSystemWindows(false);

@@ -1,16 +1,14 @@
-// Stand-in for minified androidx.activity EdgeToEdge base implementation (before API 26): content is
+// Stand-in for androidx.activity EdgeToEdge base implementation (before API 26): content is
 // laid out behind the bars, which get their scrim colours and light or dark icons.
-package a;
+package edgetoedge;
 
 import android.view.View;
 import android.view.Window;
 
-import o3.P3_2;
-
-public class n_2 implements P3_2 {
+public class EdgeToEdgeBase implements EdgeToEdgeImpl {
     @Override
-    public void b(C_2 statusBarStyle, C_2 navigationBarStyle, Window window, View view, boolean statusBarIsDark,
-            boolean navigationBarIsDark) {
+    public void setUp(SystemBarStyle statusBarStyle, SystemBarStyle navigationBarStyle, Window window, View view,
+            boolean statusBarIsDark, boolean navigationBarIsDark) {
         layOut(window, view);
         window.setStatusBarColor(statusBarStyle.scrim(statusBarIsDark));
         window.setNavigationBarColor(navigationBarStyle.scrim(navigationBarIsDark));
@@ -18,7 +16,7 @@ public class n_2 implements P3_2 {
     }
 
     @Override
-    public void a(Window window) {}
+    public void adjustLayoutInDisplayCutoutMode(Window window) {}
 
     void layOut(Window window, View view) {
         view.setSystemUiVisibility(view.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
