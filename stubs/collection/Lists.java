@@ -7,7 +7,7 @@ import java.util.List;
 public final class Lists {
     private Lists() {}
 
-    public static List asList(Object[] items) {
+    public static <T> List<T> asList(T[] items) {
         return Arrays.asList(items);
     }
 }

@@ -9,8 +9,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
-import java.util.List;
-
 import collection.Lists;
 
 import tuple.ValuePair;
@@ -40,7 +38,7 @@ public final class BootStart {
      * The overlay permission is only asked for on Android 10 (API 29) and later.
      */
     public final boolean overlayNeeded() {
-        return Build.VERSION.SDK_INT >= 29;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
     public final boolean overlayGranted(Context context) {
@@ -69,7 +67,7 @@ public final class BootStart {
                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.parse("package:" + context.getPackageName())
         ));
-        for (ValuePair attempt : (List<ValuePair>) Lists.asList(attempts)) {
+        for (ValuePair attempt : Lists.asList(attempts)) {
             String label = (String) attempt.first;
             Intent intent = (Intent) attempt.second;
             // NEW_TASK lets this run from a non-activity context.

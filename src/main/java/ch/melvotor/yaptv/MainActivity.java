@@ -43,12 +43,12 @@ public final class MainActivity extends TauriActivity {
     public final KeyLog keyLog = new KeyLog();
 
     /** Remote keys that are forwarded to the page's window.yapKey handler. */
-    public final Map<Integer, String> keyCodeNames = MapsKt.mapOf(new Pair<>(172, "Guide"), new Pair<>(165, "Info"), new Pair<>(175, "ClosedCaptionToggle"), new Pair<>(222, "MediaAudioTrack"), new Pair<>(229, "MediaLast"), new Pair<>(170, "TV"));
+    public final Map<Integer, String> keyCodeNames = MapsKt.mapOf(new Pair<>(KeyEvent.KEYCODE_GUIDE, "Guide"), new Pair<>(KeyEvent.KEYCODE_INFO, "Info"), new Pair<>(KeyEvent.KEYCODE_CAPTIONS, "ClosedCaptionToggle"), new Pair<>(KeyEvent.KEYCODE_MEDIA_AUDIO_TRACK, "MediaAudioTrack"), new Pair<>(KeyEvent.KEYCODE_LAST_CHANNEL, "MediaLast"), new Pair<>(KeyEvent.KEYCODE_TV, "TV"));
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
         // Only the first key-down is logged; auto-repeats and key-ups are left out.
-        if (event.getAction() == 0 && event.getRepeatCount() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
             int keyCode = event.getKeyCode();
             // Locks the same monitor as the synchronized recent(), which page JavaScript calls.
             synchronized (keyLog) {
@@ -64,17 +64,17 @@ public final class MainActivity extends TauriActivity {
         if (keyName != null && webView != null) {
             // For mapped keys, actions other than down and up are consumed without being
             // forwarded.
-            if (event.getAction() != 0 && event.getAction() != 1) {
+            if (event.getAction() != KeyEvent.ACTION_DOWN && event.getAction() != KeyEvent.ACTION_UP) {
                 return true;
             }
             // The name is a literal from keyCodeNames, so it needs no escaping inside the quotes.
-            webView.evaluateJavascript("window.yapKey&&window.yapKey('" + keyName + "','" + (event.getAction() == 1 ? "keyup" : "keydown") + "'," + event.getRepeatCount() + ')', null);
+            webView.evaluateJavascript("window.yapKey&&window.yapKey('" + keyName + "','" + (event.getAction() == KeyEvent.ACTION_UP ? "keyup" : "keydown") + "'," + event.getRepeatCount() + ')', null);
             // Returning true keeps the default handling from also acting on a forwarded key.
             return true;
         }
         // The menu key is passed on as F10.
-        if (event.getKeyCode() == 82) {
-            return super.dispatchKeyEvent(new KeyEvent(event.getDownTime(), event.getEventTime(), event.getAction(), 140, event.getRepeatCount(), event.getMetaState()));
+        if (event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
+            return super.dispatchKeyEvent(new KeyEvent(event.getDownTime(), event.getEventTime(), event.getAction(), KeyEvent.KEYCODE_F10, event.getRepeatCount(), event.getMetaState()));
         }
         return super.dispatchKeyEvent(event);
     }
