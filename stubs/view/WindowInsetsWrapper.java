@@ -1,4 +1,4 @@
-// Stand-in for androidx-core WindowInsetsCompat under its readable name (r0.u0_2 extends it).
+// Stand-in for androidx-core WindowInsetsCompat under its readable name.
 package view;
 
 import android.view.WindowInsets;

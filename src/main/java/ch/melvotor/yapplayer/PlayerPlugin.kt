@@ -56,12 +56,15 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowInsets
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
 import android.widget.FrameLayout
 
 import androidx.core.content.FileProvider
+import androidx.core.view.SoftwareKeyboardControllerCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.media3.exoplayer.ExoPlayer
@@ -89,18 +92,15 @@ import java.util.HashMap
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 
-import o3.P4_2
 import o3.p3_2
 
-import p3.z_2
-
-import r0.B_2
-import r0.u0_2
-import r0.v0_2
-import r0.w0_2
-import r0.x0_2
-
 import view.WindowInsetsWrapper
+
+import windowinsets.ViewCompat
+import windowinsets.WindowInsetsControllerApi20
+import windowinsets.WindowInsetsControllerApi26
+import windowinsets.WindowInsetsControllerApi30
+import windowinsets.WindowInsetsControllerImpl
 
 /**
  * Shared state lives in the fields below; release() resets all per-playback fields, while the
@@ -384,12 +384,12 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
     if (immersive == this.immersive) return
     this.immersive = immersive
     val window = activity.window
-    val keyboard = P4_2(activity.window.decorView)
-    val controller: z_2 = when {
+    val keyboard = SoftwareKeyboardControllerCompat(activity.window.decorView)
+    val controller: WindowInsetsControllerImpl = when {
       Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ->
-        x0_2(window.insetsController, keyboard).also { it.c = window }
-      Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> w0_2(window, keyboard)
-      else -> v0_2(window, keyboard)
+        WindowInsetsControllerApi30(window.insetsController, keyboard).also { it.window = window }
+      Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> WindowInsetsControllerApi26(window, keyboard)
+      else -> WindowInsetsControllerApi20(window, keyboard)
     }
     activity.window.decorView.setBackgroundColor(if (immersive) Color.BLACK else BARS_COLOR)
     // On P and later, entering immersive mode stores the current cutout mode and uses short edges;
@@ -405,13 +405,12 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
       }
       activity.window.attributes = attributes
     }
-    (webView?.parent as? View)?.let { B_2.c(it) }
+    (webView?.parent as? View)?.let { ViewCompat.requestApplyInsets(it) }
     if (immersive) {
-      controller.d()
-      controller.a()
+      controller.showTransientBarsBySwipe()
+      controller.hideSystemBars()
     } else {
-      // 7: all system bars
-      controller.e(7)
+      controller.show(WindowInsetsCompat.Type.systemBars())
     }
     // Only phones are locked to sensor landscape while immersive, and unlocked afterwards; TVs and
     // screens with a smallest width of 600 dp or more keep their orientation.
@@ -996,21 +995,21 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
     })
 
     (webView.parent as? View)?.let { root ->
-      // pad the web content clear of the system bars, cutout (135) and keyboard (8) unless immersive
-      r0.D_2.u(root) { padded, insets ->
-        val bars = insets.a.f(135)
+      // pad the web content clear of the system bars, cutout and keyboard unless immersive
+      ViewCompat.setOnApplyWindowInsetsListener(root) { padded, insets ->
+        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
         // The bottom uses the larger of bar and keyboard inset, so typing lifts the content.
         // Example: bar 48 and keyboard 800 give 800; with the keyboard closed, 48.
-        val keyboard = insets.a.f(8)
+        val keyboard = insets.getInsets(WindowInsetsCompat.Type.ime())
         if (immersive) {
           padded.setPadding(0, 0, 0, 0)
         } else {
-          padded.setPadding(bars.a, bars.b, bars.c, maxOf(bars.d, keyboard.d))
+          padded.setPadding(bars.left, bars.top, bars.right, maxOf(bars.bottom, keyboard.bottom))
         }
-        u0_2.b
+        WindowInsetsCompat.CONSUMED
       }
       // Applies insets once now, so padding is right before the first change.
-      B_2.c(root)
+      ViewCompat.requestApplyInsets(root)
     }
   }
 
@@ -1378,19 +1377,19 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
     @JvmStatic fun runOpenOverlaySettings(invoke: Invoke, plugin: PlayerPlugin) = plugin.openOverlaySettings(invoke)
 
     /**
-     * Pads [view] as load's inset listener pads the root: clear of the system bars and cutout (135),
-     * the bottom the larger of bars and keyboard (8), none while immersive. The insets are consumed.
+     * Pads [view] as load's inset listener pads the root: clear of the system bars and cutout, the
+     * bottom the larger of bars and keyboard, none while immersive. The insets are consumed.
      */
     @JvmStatic fun applyWindowInsets(plugin: PlayerPlugin, view: View, insets: WindowInsetsWrapper): WindowInsetsWrapper {
-      val compat = u0_2(insets.insets)
-      val bars = compat.a.f(135)
-      val keyboard = compat.a.f(8)
+      val compat = WindowInsetsCompat.toWindowInsetsCompat(insets.insets)
+      val bars = compat.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
+      val keyboard = compat.getInsets(WindowInsetsCompat.Type.ime())
       if (plugin.immersive) {
         view.setPadding(0, 0, 0, 0)
       } else {
-        view.setPadding(bars.a, bars.b, bars.c, maxOf(bars.d, keyboard.d))
+        view.setPadding(bars.left, bars.top, bars.right, maxOf(bars.bottom, keyboard.bottom))
       }
-      return u0_2.b
+      return WindowInsetsWrapper(WindowInsets.CONSUMED)
     }
   }
 }

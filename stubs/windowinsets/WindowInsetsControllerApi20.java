@@ -1,14 +1,16 @@
 // Stand-in for androidx-core WindowInsetsControllerCompat.Impl20: the decor view's system UI flags.
-package r0;
+package windowinsets;
 
 import android.view.View;
 import android.view.Window;
 
+import androidx.core.view.SoftwareKeyboardControllerCompat;
+
 @SuppressWarnings("deprecation")
-public class v0_2 extends p3.z_2 {
+public class WindowInsetsControllerApi20 extends WindowInsetsControllerImpl {
   private final View decor;
 
-  public v0_2(Window window, o3.P4_2 keyboard) {
+  public WindowInsetsControllerApi20(Window window, SoftwareKeyboardControllerCompat keyboard) {
     decor = window.getDecorView();
   }
 
@@ -17,17 +19,17 @@ public class v0_2 extends p3.z_2 {
   }
 
   @Override
-  public void a() {
+  public void hideSystemBars() {
     flags(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION, 0);
   }
 
   @Override
-  public void d() {
+  public void showTransientBarsBySwipe() {
     flags(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY, View.SYSTEM_UI_FLAG_IMMERSIVE);
   }
 
   @Override
-  public void e(int types) {
+  public void show(int types) {
     flags(0, ((types & 1) != 0 ? View.SYSTEM_UI_FLAG_FULLSCREEN : 0)
         | ((types & 2) != 0 ? View.SYSTEM_UI_FLAG_HIDE_NAVIGATION : 0));
   }
