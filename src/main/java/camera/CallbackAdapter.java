@@ -38,13 +38,16 @@ import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+
 import ch.melvotor.yapplayer.PlayerPlugin;
 
 import trackselection.SelectionParameters;
 import trackselection.TrackCandidate;
 import trackselection.TrackInfoFactory;
 
-import java.util.concurrent.Executor;
+import java.util.Objects;
 
 import support.ContentHolder;
 import support.LogConfig;
@@ -99,13 +102,13 @@ public final class CallbackAdapter implements ImageAvailableListener, Resolver, 
   }
 
   @Override
-  public void accept(Object p) {
-    ((ListBuilder) target).add((Entry) p);
+  public void accept(Object entry) {
+    ((ListBuilder) target).add((Entry) entry);
   }
 
   @Override
-  public PendingResult apply(Object p) {
-    return (PendingResult) ((FunctionRef) target).invoke(p);
+  public PendingResult apply(Object input) {
+    return (PendingResult) ((FunctionRef) target).invoke(input);
   }
 
   @Override
@@ -175,7 +178,7 @@ public final class CallbackAdapter implements ImageAvailableListener, Resolver, 
   }
 
   @Override
-  public Object attachCompleter(Callback p) {
+  public Object attachCompleter(Callback completer) {
     // Each branch stores or forwards the completer and returns a label used only to describe the
     // future.
     switch (kind) {
@@ -184,47 +187,43 @@ public final class CallbackAdapter implements ImageAvailableListener, Resolver, 
         // The completer is stored under the repository lock so it is published together with the
         // repository's other guarded state.
         synchronized (cameraRepository.lock) {
-          cameraRepository.deinitCompleter = p;
+          cameraRepository.deinitCompleter = completer;
           return "CameraRepository-deinit";
         }
       case 4:
         SettableFuture settableFuture = (SettableFuture) target;
-        settableFuture.completer = p;
-        StringBuilder stringBuilder = new StringBuilder("SettableFuture hashCode: ");
-        stringBuilder.append(settableFuture.hashCode());
-        return stringBuilder.toString();
+        settableFuture.completer = completer;
+        return "SettableFuture hashCode: " + settableFuture.hashCode();
       case 5:
-        ((SurfaceOutputImpl) target).closeCompleter = p;
+        ((SurfaceOutputImpl) target).closeCompleter = completer;
         return "SurfaceOutputImpl close future complete";
       case 8:
-        ((TextureViewImpl) target).nextFrameCompleter.set(p);
+        ((TextureViewImpl) target).nextFrameCompleter.set(completer);
         return "textureViewImpl_waitForNextFrame";
       case 23:
         SessionConfigUpdater updater = (SessionConfigUpdater) target;
         // Completion is handed to a task on the updater's executor, so this method returns before
         // the completer is resolved.
-        updater.executor.execute(new DispatchTask(22, updater, p));
+        updater.executor.execute(new DispatchTask(22, updater, completer));
         return "updateSessionConfigAsync";
       case 25:
         AvailabilityFetcher fetcher = (AvailabilityFetcher) target;
-        ((Executor) fetcher.executor).execute(new DispatchTask(28, fetcher, p));
+        fetcher.executor.execute(new DispatchTask(28, fetcher, completer));
         return "FetchData for CameraAvailability";
       default:
         RequestCompleteListener listener = (RequestCompleteListener) target;
-        listener.completer = p;
-        StringBuilder stringBuilder2 = new StringBuilder("RequestCompleteListener[");
-        stringBuilder2.append(listener);
-        stringBuilder2.append("]");
-        return stringBuilder2.toString();
+        listener.completer = completer;
+        return "RequestCompleteListener[" + listener + "]";
     }
   }
 
   public boolean commitContent(ContentHolder content, int flags, Bundle extras) {
     ContentReceiverView view = (ContentReceiverView) target;
-    int i = 2;
+    int source = ContentInfoCompat.SOURCE_INPUT_METHOD;
     // On API 25 and later, flag bit 1 asks for read permission on the content URI first; if the
     // grant fails, the content is rejected.
-    if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1
+        && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
       try {
         ((InputContent) content.info).requestPermission();
       } catch (Exception e) {
@@ -248,13 +247,13 @@ public final class CallbackAdapter implements ImageAvailableListener, Resolver, 
     ContentBuilder builder;
     // API 31 and later use the platform-backed builder; older levels fill in the legacy builder's
     // fields directly.
-    if (Build.VERSION.SDK_INT >= 31) {
-      builder = new ContentHolder(clip, i);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+      builder = new ContentHolder(clip, source);
     } else {
       LegacyContentBuilder legacy = new LegacyContentBuilder();
       builder = legacy;
       legacy.clip = clip;
-      legacy.source = i;
+      legacy.source = source;
     }
     builder.setLinkUri(inputContent.getLinkUri());
     builder.setExtras(extras);
@@ -263,17 +262,17 @@ public final class CallbackAdapter implements ImageAvailableListener, Resolver, 
   }
 
   @Override
-  public void onImageAcquired(ImageSource p) {
+  public void onImageAcquired(ImageSource imageSource) {
     try {
       switch (kind) {
         case 0:
           CaptureNode captureNode = (CaptureNode) target;
           // Throws NullPointerException here if target is null, before any image is acquired.
-          captureNode.getClass();
+          Objects.requireNonNull(captureNode);
           try {
             // This branch never keeps the image; anything acquired is closed at once so the
             // reader's slot is released.
-            AutoCloseable closeable = p.acquireLatestImage();
+            AutoCloseable closeable = imageSource.acquireLatestImage();
             if (closeable != null) {
               LogConfig.init();
               Logger.debug(
@@ -286,9 +285,9 @@ public final class CallbackAdapter implements ImageAvailableListener, Resolver, 
           break;
         default:
           ZslControl zslControl = (ZslControl) target;
-          zslControl.getClass();
+          Objects.requireNonNull(zslControl);
           try {
-            ImageHandle image = p.acquireLatestImage();
+            ImageHandle image = imageSource.acquireLatestImage();
             if (image != null) {
               // Ownership of the image passes to the buffer, which becomes responsible for closing
               // it.

@@ -7,8 +7,6 @@ import cameracore.Listener;
 import cameracore.SessionSetup;
 
 import java.lang.ref.WeakReference;
-import java.util.HashSet;
-import java.util.List;
 
 import support.ExecutorProvider;
 
@@ -45,28 +43,27 @@ public final class ListenerAdapter extends Listener {
   }
 
   @Override
-  public void dispatchEvent(int i, CaptureResult t) {
+  public void dispatchEvent(int id, CaptureResult result) {
     switch (kind) {
       case 1:
         SessionTracker tracker = (SessionTracker) ((WeakReference) this.target).get();
         if (tracker != null) {
-          for (UseCaseEntry entry : (HashSet<UseCaseEntry>) tracker.entries) {
+          for (UseCaseEntry entry : tracker.entries) {
             SessionSetup setup = entry.setup;
-            for (Listener listener : (List<Listener>) setup.repeatingConfig.callbacks) {
+            for (Listener listener : setup.repeatingConfig.callbacks) {
               // Each repeating callback receives the result tagged with its own setup's tags,
               // using -1 as the tag id.
-              listener.dispatchEvent(i, new TaggedCaptureResult(t, setup.repeatingConfig.tags, -1L));
+              listener.dispatchEvent(id, new TaggedCaptureResult(result, setup.repeatingConfig.tags, -1L));
             }
           }
         }
         break;
       case 2:
         ImageQueue queue = (ImageQueue) this.target;
-        Object lock = queue.lock;
-        synchronized (lock) {
+        synchronized (queue.lock) {
           // Results that arrive after the queue closes are dropped, not stored.
           if (!queue.closed) {
-            queue.pending.put(t.getKey(), new ResultWrapper(t));
+            queue.pending.put(result.getKey(), new ResultWrapper(result));
             queue.process();
           }
         }
@@ -77,7 +74,7 @@ public final class ListenerAdapter extends Listener {
   }
 
   @Override
-  public void scheduleCleanup(int i) {
+  public void scheduleCleanup(int id) {
     switch (kind) {
       case 0:
         // Cleanup runs on the shared executor, not on the calling thread.
