@@ -10,13 +10,13 @@ import media.MediaMetadataBuilder;
 import media.Metadata;
 import media.MetadataEntry;
 
-import util.Constants;
 import util.ListenerSet;
 
 import player.BaseRenderer;
 import player.Session;
 import player.SessionState;
 
+import android.media.MediaCodec;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -24,6 +24,7 @@ import android.os.Message;
 import source.MediaPeriodId;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import support.Checks;
 
@@ -96,26 +97,24 @@ public final class MetadataRenderer extends BaseRenderer implements Handler.Call
                     int result = readSource(formatHolder, this.buffer, 0);
                     // On -4 the buffer contents are used. On -5 only the format holder is used.
                     if (result == -4) {
-                        if (this.buffer.hasFlag(4)) {
+                        if (this.buffer.hasFlag(MediaCodec.BUFFER_FLAG_END_OF_STREAM)) {
                             this.inputStreamEnded = true;
-                        } else if (!(this.buffer.timeUs < this.lastResetPositionUs)) {
+                        } else if (this.buffer.timeUs >= this.lastResetPositionUs) {
                             this.buffer.subsampleOffsetUs = this.subsampleOffsetUs;
                             this.buffer.flip();
-                            MetadataDecoder decoder = this.decoder;
-                            String str = Constants.TEXT;
-                            Metadata metadata2 = decoder.decode(this.buffer);
-                            if (metadata2 != null) {
-                                ArrayList<MetadataEntry> decodedMetadataEntries = new ArrayList<>(metadata2.entries.length);
-                                decodeMetadata(metadata2, decodedMetadataEntries);
+                            Metadata decodedMetadata = this.decoder.decode(this.buffer);
+                            if (decodedMetadata != null) {
+                                ArrayList<MetadataEntry> decodedMetadataEntries = new ArrayList<>(decodedMetadata.entries.length);
+                                decodeMetadata(decodedMetadata, decodedMetadataEntries);
                                 // A sample whose entries all unwrap to nothing leaves nothing
                                 // pending.
                                 if (!decodedMetadataEntries.isEmpty()) {
-                                    this.pendingMetadata = new Metadata(toPresentationTime(this.buffer.timeUs), (MetadataEntry[]) decodedMetadataEntries.toArray(new MetadataEntry[0]));
+                                    this.pendingMetadata = new Metadata(toPresentationTime(this.buffer.timeUs), decodedMetadataEntries.toArray(new MetadataEntry[0]));
                                 }
                             }
                         }
                     } else if (result == -5) {
-                        this.subsampleOffsetUs = ((Format) formatHolder.format).subsampleOffsetUs;
+                        this.subsampleOffsetUs = formatHolder.format.subsampleOffsetUs;
                     }
                 }
             }
@@ -192,16 +191,15 @@ public final class MetadataRenderer extends BaseRenderer implements Handler.Call
             MetadataEntry wrappedMetadataEntry = metadata.entries[i];
             Format wrappedMetadataFormat = wrappedMetadataEntry.getWrappedMetadataFormat();
             if (wrappedMetadataFormat != null && this.decoderFactory.supportsFormat(wrappedMetadataFormat)) {
-                Metadata innerMetadata;
                 MetadataDecoder decoder = this.decoderFactory.createDecoder(wrappedMetadataFormat);
                 byte[] wrappedMetadataBytes = wrappedMetadataEntry.getWrappedMetadataBytes();
                 // Throws NullPointerException when a wrapped format comes with no bytes.
-                wrappedMetadataBytes.getClass();
+                Objects.requireNonNull(wrappedMetadataBytes);
                 this.buffer.clear();
                 this.buffer.ensureSpaceForWrite(wrappedMetadataBytes.length);
                 this.buffer.data.put(wrappedMetadataBytes);
                 this.buffer.flip();
-                innerMetadata = decoder.decode(this.buffer);
+                Metadata innerMetadata = decoder.decode(this.buffer);
                 if (innerMetadata != null) {
                     decodeMetadata(innerMetadata, decodedMetadataEntries);
                 }
@@ -222,19 +220,15 @@ public final class MetadataRenderer extends BaseRenderer implements Handler.Call
         Session session = this.player;
         SessionState state = session.state;
 
-        MediaMetadata mutableMediaMetadata = state.staticAndDynamicMetadata;
         ListenerSet listeners = state.listeners;
 
         // Entries are applied in array order on top of the current static and dynamic metadata.
-        MediaMetadataBuilder mutableMediaMetadata2 = mutableMediaMetadata.buildUpon();
-        for (int i2 = 0; i2 < metadata.entries.length; i2++) {
-            MetadataEntry wrappedMetadataEntry = metadata.entries[i2];
-            wrappedMetadataEntry.populateMediaMetadata(mutableMediaMetadata2);
+        MediaMetadataBuilder builder = state.staticAndDynamicMetadata.buildUpon();
+        for (int i = 0; i < metadata.entries.length; i++) {
+            metadata.entries[i].populateMediaMetadata(builder);
         }
 
-        MediaMetadata newMetadata = new MediaMetadata(mutableMediaMetadata2);
-
-        state.staticAndDynamicMetadata = newMetadata;
+        state.staticAndDynamicMetadata = new MediaMetadata(builder);
 
         MediaMetadata remapped = state.buildUpdatedMediaMetadata();
         // The media-metadata event is queued only when the derived metadata actually changes. The
