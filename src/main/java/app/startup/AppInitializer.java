@@ -9,7 +9,6 @@ import android.os.Trace;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import support.Tracing;
 
@@ -57,8 +56,7 @@ public final class AppInitializer {
         if (metadata != null) {
             try {
                 HashSet<Class<?>> initializing = new HashSet<>();
-                Set<String> keys = metadata.keySet();
-                for (String key : keys) {
+                for (String key : metadata.keySet()) {
                     String value = metadata.getString(key, null);
                     // Only keys whose value equals that string resource are treated as class
                     // names. Other keys are ignored.

@@ -5,6 +5,7 @@ import N0.s_2
 import android.app.ActivityManager
 import android.content.ComponentCallbacks2
 import android.content.Context
+import android.media.MediaFormat
 import android.os.Build
 import android.os.SystemClock
 
@@ -53,17 +54,17 @@ object ExitNote {
      */
     fun start(context: Context) {
         if (dir != null) return
-        val app0 = context.applicationContext
-        val dirNow = File(app0.filesDir, "exit-note").apply { mkdirs() }
+        val appContext = context.applicationContext
+        val dirNow = File(appContext.filesDir, "exit-note").apply { mkdirs() }
         dir = dirNow
-        memory = app0.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
+        memory = appContext.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
 
         app = JSONObject().apply {
             // An empty version when the package lookup fails.
             put(
                 "version", runCatching {
                     @Suppress("DEPRECATION")
-                    app0.packageManager.getPackageInfo(app0.packageName, 0).versionName
+                    appContext.packageManager.getPackageInfo(appContext.packageName, 0).versionName
                 }.getOrNull().orEmpty(),
             )
             put("android", Build.VERSION.RELEASE.orEmpty())
@@ -93,11 +94,11 @@ object ExitNote {
             previous?.uncaughtException(thread, error)
         }
 
-        app0.registerComponentCallbacks(object : ComponentCallbacks2 {
+        appContext.registerComponentCallbacks(object : ComponentCallbacks2 {
             override fun onTrimMemory(level: Int) {
                 // Only levels below 20 (TRIM_MEMORY_UI_HIDDEN) are noted, and only while something
                 // is playing.
-                if (playback == null || level >= 20) return
+                if (playback == null || level >= ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) return
                 // Only a level higher than the one already noted triggers a write, so repeated
                 // callbacks at the same level write once.
                 if (level <= trimLevel) return
@@ -156,8 +157,8 @@ object ExitNote {
 
         val hdr = when {
             format.n == "video/dolby-vision" -> "Dolby Vision"
-            format.D?.c == 7 -> "HLG"
-            format.D?.c == 6 -> "HDR10"
+            format.D?.c == MediaFormat.COLOR_TRANSFER_HLG -> "HLG"
+            format.D?.c == MediaFormat.COLOR_TRANSFER_ST2084 -> "HDR10"
             else -> ""
         }
         if (hdr.isNotEmpty()) state.put("hdr", hdr)
@@ -267,10 +268,9 @@ object ExitNote {
     private fun writeCrash(thread: Thread, throwable: Throwable) {
         val dir = this.dir ?: return
         val frames = JSONArray()
-        val topStack = throwable.stackTrace
         // At most 12 frames, each cut to 160 characters.
-        for (elementNow in topStack.takeUnless { topStack.size >= 12 }?.asList() ?: topStack.take(12)) {
-            frames.put("at $elementNow".take(160))
+        for (element in throwable.stackTrace.take(12)) {
+            frames.put("at $element".take(160))
         }
         // Première cause d'une autre classe que l'exception elle-même.
         var cause = throwable.cause
