@@ -1,4 +1,5 @@
-// Stand-in for the Tauri barcode-scanner plug-in: its activity (X), camera set-up (Z), vibrator (e0) and formats (f0).
+// Stand-in for the Tauri barcode-scanner plug-in: its activity, configured scanner,
+// vibrator and formats.
 package app.tauri.barcodescanner;
 
 import android.content.Context;
@@ -6,8 +7,8 @@ import android.os.Vibrator;
 import java.util.concurrent.Future;
 
 public class BarcodeScannerPlugin {
-    public Context X;
-    public Object Z;
-    public Vibrator e0;
-    public Future<?> f0;
+    public Context activity;
+    public Object scanner;
+    public Vibrator vibrator;
+    public Future<?> formats;
 }

@@ -27,11 +27,8 @@ import fonts.FontHolder
 import functions.Consumer
 import futures.FutureSupport
 import futures.ListenableFutures
-import graphics.Buffer
-import graphics.PauseControl
 import graphics.Resolver
 import hardware.CameraException
-import hardware.CameraManagerWrapper
 import images.ImageSink
 import messages.Message
 import output.VideoOutput
@@ -42,7 +39,6 @@ import playlist.ChangeRecord
 import playlist.ChangeSource
 import presence.PresenceSource
 import preview.PreviewHolder
-import routing.ControllerHolder
 import scanning.ScanFormat
 import sinks.Sink
 import sources.CameraEntry
@@ -57,11 +53,8 @@ import android.graphics.Typeface
 import android.hardware.camera2.TotalCaptureResult
 import android.media.AudioDeviceInfo
 import android.media.AudioRouting
-import android.media.ImageWriter
 import android.net.Uri
-import android.os.Handler
 import android.os.Vibrator
-import android.util.ArrayMap
 import android.util.Log
 import android.view.Surface
 import android.webkit.WebView
@@ -70,9 +63,6 @@ import app.tauri.barcodescanner.BarcodeScannerPlugin
 
 import java.util.ArrayList
 import java.util.HashSet
-import java.util.LinkedHashMap
-import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Runnable whose behaviour is selected by [kind], acting on [first] and [second].
@@ -106,7 +96,7 @@ class DispatchTask(
                 // on the holder's handler.
                 val newRoutedDevice = (second as AudioRouting).routedDevice
                 if (newRoutedDevice != null) {
-                    (holder.handler as Handler).post(
+                    holder.handler.post(
                         DispatchTask(3, holder, newRoutedDevice)
                     )
                 }
@@ -115,7 +105,7 @@ class DispatchTask(
                 val holder = this.first as AudioRoutingHolder
                 val deviceInfo = this.second as AudioDeviceInfo
                 if (holder.routeListener != null) {
-                    val audioController = (holder.holder as ControllerHolder).controller as AudioController
+                    val audioController = holder.holder.controller as AudioController
                     val values = audioController.values
                     // This is skipped when there are no values or the device is unchanged, so the
                     // route is recomputed only on a real change.
@@ -151,36 +141,36 @@ class DispatchTask(
                 val formatPrefs = this.second as ArrayList<*>
                 // The vibrator is assigned before the check below, so it stays set even when that
                 // check throws.
-                plugin.e0 = plugin.X.getSystemService("vibrator") as Vibrator
+                plugin.vibrator = plugin.activity.getSystemService("vibrator") as Vibrator
 
-                if (plugin.Z == null) {
+                if (plugin.scanner == null) {
                     throw Exception("Something went wrong configuring the BarcodeScanner")
                 }
 
                 if (!formatPrefs.isEmpty()) {
                     // 256 is always part of the mask; the listed formats are OR-ed onto it
                     var formatsMask = 256
-                    val formats2 = IntArray(formatPrefs.size)
-                    for (i2 in formatPrefs.indices) {
-                        val p2 = (formatPrefs[i2] as Number).toInt()
-                        if (p2 != 256) {
-                            formats2[i2] = p2
+                    val formats = IntArray(formatPrefs.size)
+                    for (i in formatPrefs.indices) {
+                        val format = (formatPrefs[i] as Number).toInt()
+                        if (format != 256) {
+                            formats[i] = format
                         }
                     }
-                    for (f in formats2.copyOf()) {
+                    for (f in formats) {
                         formatsMask = formatsMask or f
                     }
-                    plugin.f0 = ListenableFutures.immediate(ScanFormat(formatsMask))
+                    plugin.formats = ListenableFutures.immediate(ScanFormat(formatsMask))
                 } else {
                     // An empty list gives a mask of 0, not 256.
-                    plugin.f0 = ListenableFutures.immediate(ScanFormat(0))
+                    plugin.formats = ListenableFutures.immediate(ScanFormat(0))
                 }
             }
             9 -> {
                 val holder = this.first as SyncHolder
                 val newTask = this.second as DispatchTask
-                (holder.pauser as PauseControl).pause()
-                val buffer = holder.buffer as Buffer
+                holder.pauser.pause()
+                val buffer = holder.buffer
                 synchronized(buffer.lock) {
                     buffer.flush()
                     newTask.run()
@@ -257,7 +247,7 @@ class DispatchTask(
                     surfaceTexture = newSurfaceTexture
                     surface = newSurface
 
-                    for (session in sessions as CopyOnWriteArrayList<Session>) {
+                    for (session in sessions) {
                         session.state.setPreviewSurface(newSurface)
                     }
 
@@ -276,16 +266,16 @@ class DispatchTask(
             }
             23 -> {
                 (this.first as CaptureHolder).run {
-                    val holder = this@DispatchTask.second as Listener
-                    (listenerSet.set as HashSet<Any?>).remove(holder)
-                    (listenerSet.map as ArrayMap<Any?, Any?>).remove(holder)
+                    val listener = this@DispatchTask.second as Listener
+                    listenerSet.set.remove(listener)
+                    listenerSet.map.remove(listener)
                 }
             }
             24 -> {
                 (this.first as ResultFilter).run {
                     val result = this@DispatchTask.second as TotalCaptureResult
                     val inactiveMatchers = HashSet<Matcher>()
-                    val pendingMatchers = pending as HashSet<Matcher>
+                    val pendingMatchers = pending
                     // Matches are collected first and removed after the loop, because removing
                     // from the HashSet while iterating it would throw
                     // ConcurrentModificationException. Matchers that do not match this result stay
@@ -310,7 +300,7 @@ class DispatchTask(
                 (this.first as UseCaseController).run {
                     val useCaseId = this@DispatchTask.second as String
                     log("Use case $useCaseId INACTIVE", null)
-                    (owner.useCases as LinkedHashMap<Any?, Any?>).run {
+                    owner.useCases.run {
                         // A retained use case stays in the map marked inactive, and any other use
                         // case is dropped. notifyChanged still runs when the id is not in the map.
                         if (containsKey(useCaseId)) {
@@ -329,7 +319,7 @@ class DispatchTask(
                 // null list is published with the error before the callback is told.
                 try {
                     // Each camera id is wrapped in its own single-element list.
-                    val refreshedList = (presenceSource.manager as CameraManagerWrapper).cameraIdList().map { value ->
+                    val refreshedList = presenceSource.manager.cameraIdList().map { value ->
                         CameraEntry(arrayListOf(value), null)
                     }
                     Log.d("Camera2PresenceSrc", "[FetchData] Refreshed camera list: ${refreshedList.joinToString()}")
@@ -349,8 +339,8 @@ class DispatchTask(
                     // is closed, and a null writer is skipped.
                     shutdown()
                     (this@DispatchTask.second as ImageWriterHolder).let { imageWriterInfo ->
-                        (imageWriterInfo.flag as AtomicBoolean).set(false)
-                        (imageWriterInfo.writer as ImageWriter?)?.close()
+                        imageWriterInfo.flag.set(false)
+                        imageWriterInfo.writer?.close()
                     }
                 }
             }

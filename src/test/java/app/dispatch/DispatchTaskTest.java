@@ -123,15 +123,15 @@ public class DispatchTaskTest {
         assertEquals(List.of(false, "action"), got);
 
         var plugin = new app.tauri.barcodescanner.BarcodeScannerPlugin();
-        plugin.X = RuntimeEnvironment.getApplication();
+        plugin.activity = RuntimeEnvironment.getApplication();
         assertThrows(Exception.class, () -> run(8, plugin, new ArrayList<>(List.of(1))));
-        assertNotNull(plugin.e0);
-        assertNull(plugin.f0);
-        plugin.Z = "configured";
+        assertNotNull(plugin.vibrator);
+        assertNull(plugin.formats);
+        plugin.scanner = "configured";
         run(8, plugin, new ArrayList<>(List.of(1, 256, 32)));
-        assertEquals(256 | 32 | 1, ((ScanFormat) plugin.f0.get()).formats);
+        assertEquals(256 | 32 | 1, ((ScanFormat) plugin.formats.get()).formats);
         run(8, plugin, new ArrayList<>());
-        assertEquals(0, ((ScanFormat) plugin.f0.get()).formats);
+        assertEquals(0, ((ScanFormat) plugin.formats.get()).formats);
     }
 
     @Test
