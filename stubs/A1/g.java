@@ -3,11 +3,13 @@ package A1;
 
 import Q0.ListenerSet;
 
-public class g implements ListenerSet.Event<N0.S_2> {
+import androidx.media3.common.Player;
+
+public class g implements ListenerSet.Event<Player.Listener> {
   public g(int id) {}
 
   @Override
-  public void invoke(N0.S_2 listener) {
+  public void invoke(Player.Listener listener) {
     listener.onPlayerError(new N0.N_2("Player release timed out", null, 1003));
   }
 }

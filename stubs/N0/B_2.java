@@ -9,7 +9,7 @@ public class B_2 {
   public final Uri a;
   public final String b;
 
-  public B_2(Uri uri, String mimeType, Object drm, List<Object> streamKeys, List<?> subtitles, long imageDurationMs) {
+  public B_2(Uri uri, String mimeType, Object drm, List<Object> streamKeys, List<Object> subtitles, long imageDurationMs) {
     a = uri;
     b = mimeType;
   }

@@ -8,11 +8,12 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.view.Surface;
 
+import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import N0.E_2;
 import N0.N_2;
-import N0.S_2;
 import N0.Y_2;
 
 import Q0.HandlerWrapper;
@@ -27,7 +28,7 @@ public class C_2 extends N0.h implements ExoPlayer {
   private static final long UNSET = -9223372036854775807L;
 
   public final HandlerWrapper k = new HandlerWrapper(Looper.getMainLooper(), null);
-  public final ListenerSet<S_2> n = new ListenerSet<>();
+  public final ListenerSet<Player.Listener> n = new ListenerSet<>();
   public final Analytics t = new Analytics(k);
   public final Flag z = new Flag();
   public final Flag A = new Flag();
@@ -241,7 +242,7 @@ public class C_2 extends N0.h implements ExoPlayer {
 
   /** AnalyticsCollector. */
   public static final class Analytics {
-    public final ListenerSet<V0.c_2> e0 = new ListenerSet<>();
+    public final ListenerSet<AnalyticsListener> e0 = new ListenerSet<>();
     public final HandlerWrapper g0;
 
     Analytics(HandlerWrapper handler) {

@@ -3,7 +3,9 @@ package U0;
 
 import Q0.ListenerSet;
 
-public class p_2 implements ListenerSet.Event<N0.S_2> {
+import androidx.media3.common.Player;
+
+public class p_2 implements ListenerSet.Event<Player.Listener> {
   private final float volume;
 
   public p_2(float volume) {
@@ -11,7 +13,7 @@ public class p_2 implements ListenerSet.Event<N0.S_2> {
   }
 
   @Override
-  public void invoke(N0.S_2 listener) {
+  public void invoke(Player.Listener listener) {
     listener.onVolumeChanged(volume);
   }
 }

@@ -1,6 +1,8 @@
 // Stand-in for media3 DefaultMediaSourceFactory.
 package e1;
 
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,7 +14,7 @@ public class p_2 {
     b = a.e = dataSources;
   }
 
-  public void g(i1.k_2 policy) {}
+  public void g(LoadErrorHandlingPolicy policy) {}
 
   /** DelegateFactoryLoader. */
   public static final class Loader {

@@ -17,24 +17,16 @@ import N0.E_2
 import N0.H_2
 import N0.L_2
 import N0.N_2
-import N0.S_2
 import N0.Y_2
 import N0.b0_2
 import N0.f0_2
 import N0.g0_2
 import N0.s_2
 
-import Q0.I_2
-
 import S0.u_2
 
 import U0.C_2
 import U0.j_2
-
-import V0.a_2
-import V0.c_2
-
-import W1.D_2
 
 import android.app.Activity
 import android.app.ActivityManager
@@ -67,8 +59,16 @@ import androidx.core.view.SoftwareKeyboardControllerCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.media3.common.Player
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.DecoderReuseEvaluation
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy
+import androidx.media3.ui.PlayerView
 
 import app.tauri.annotation.Command
 import app.tauri.annotation.TauriPlugin
@@ -81,6 +81,8 @@ import b1.m_2
 import b1.n_2
 import b1.o_2
 
+import com.google.common.collect.ImmutableList
+
 import e1.j0_2
 
 import java.io.File
@@ -91,8 +93,6 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
-
-import o3.p3_2
 
 import view.WindowInsetsWrapper
 
@@ -144,7 +144,7 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
   /**
    * Created once by ensureView and kept across plays; only the player attached to it changes.
    */
-  private var view: D_2? = null
+  private var view: PlayerView? = null
   private var webView: WebView? = null
   /**
    * One of "hidden", "above" or "behind" as last applied by setLayout; setResizeMode and
@@ -282,20 +282,20 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
    * ExitNote only hears about the current one, and sendVideo repeats the identity check before
    * sending.
    */
-  private fun decoderWatcher(owner: ExoPlayer) = object : c_2 {
-    override fun onAudioCodecError(eventTime: a_2, audioCodecError: Exception) {
+  private fun decoderWatcher(owner: ExoPlayer) = object : AnalyticsListener {
+    override fun onAudioCodecError(eventTime: EventTime, audioCodecError: Exception) {
       if (player === owner) {
         ExitNote.error("AUDIO_CODEC_ERROR", audioCodecError, audioDecoder, true)
       }
     }
 
-    override fun onAudioInputFormatChanged(eventTime: a_2, format: s_2, decoderReuseEvaluation: U0.d?) {
+    override fun onAudioInputFormatChanged(eventTime: EventTime, format: s_2, decoderReuseEvaluation: DecoderReuseEvaluation?) {
       if (player === owner) {
         ExitNote.audio(format)
       }
     }
 
-    override fun onDroppedVideoFrames(eventTime: a_2, count: Int, elapsedMs: Long) {
+    override fun onDroppedVideoFrames(eventTime: EventTime, count: Int, elapsedMs: Long) {
       droppedFrames += count
       if (player === owner) {
         ExitNote.dropped(droppedFrames)
@@ -303,13 +303,13 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
       sendVideo(owner)
     }
 
-    override fun onVideoCodecError(eventTime: a_2, videoCodecError: Exception) {
+    override fun onVideoCodecError(eventTime: EventTime, videoCodecError: Exception) {
       if (player === owner) {
         ExitNote.error("VIDEO_CODEC_ERROR", videoCodecError, videoDecoder, true)
       }
     }
 
-    override fun onVideoInputFormatChanged(eventTime: a_2, format: s_2, decoderReuseEvaluation: U0.d?) {
+    override fun onVideoInputFormatChanged(eventTime: EventTime, format: s_2, decoderReuseEvaluation: DecoderReuseEvaluation?) {
       videoFormat = format
       if (player === owner) {
         ExitNote.video(format)
@@ -318,7 +318,7 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
     }
 
     override fun onAudioDecoderInitialized(
-      eventTime: a_2, decoderName: String, initializedTimestampMs: Long, initializationDurationMs: Long
+      eventTime: EventTime, decoderName: String, initializedTimestampMs: Long, initializationDurationMs: Long
     ) {
       audioDecoder = decoderName
       if (player === owner) {
@@ -328,7 +328,7 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
     }
 
     override fun onVideoDecoderInitialized(
-      eventTime: a_2, decoderName: String, initializedTimestampMs: Long, initializationDurationMs: Long
+      eventTime: EventTime, decoderName: String, initializedTimestampMs: Long, initializationDurationMs: Long
     ) {
       videoDecoder = decoderName
       if (player === owner) {
@@ -344,11 +344,11 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
    * web content, with zero size and GONE until setLayout places it. With no parent ViewGroup it
    * stays unattached, and setLayout then hides it.
    */
-  private fun ensureView(): D_2 {
+  private fun ensureView(): PlayerView {
     view?.let {
       return it
     }
-    val v = D_2(activity).apply {
+    val v = PlayerView(activity).apply {
       setUseController(false)
       setResizeMode(0)
       setShutterBackgroundColor(Color.BLACK)
@@ -445,7 +445,7 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
    * One per player; resumeAt is the start position play used, reused when the HLS retry reloads
    * the item, and triedHls is per listener, so each play gets at most one retry.
    */
-  private fun listener(owner: ExoPlayer, resumeAt: Long) = object : S_2 {
+  private fun listener(owner: ExoPlayer, resumeAt: Long) = object : Player.Listener {
     private var triedHls = false
 
     override fun onIsPlayingChanged(isPlaying: Boolean) = sendState(owner)
@@ -636,7 +636,7 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
   /**
    * Uses the interface's default members only.
    */
-  private fun policy(): i1.k_2 = object : i1.k_2 {}
+  private fun policy(): LoadErrorHandlingPolicy = object : LoadErrorHandlingPolicy {}
 
   /**
    * Returns null to allow the install, or a reason: "package" for an unreadable archive or another
@@ -676,7 +676,7 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
       Q0.a_2.k(
         "ExoPlayerImpl",
         "Release " + Integer.toHexString(System.identityHashCode(p)) +
-          " [AndroidXMedia3/1.9.3] [" + I_2.a + "] [" + modules + "]"
+          " [AndroidXMedia3/1.9.3] [" + Util.DEVICE_DEBUG_INFO + "] [" + modules + "]"
       )
       p.b0()
       p.z.g(false)
@@ -1100,18 +1100,18 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
       val builder = U0.m_2(activity, renderers)
       // Each builder write is preceded by the same check on builder.B, which is only set true at
       // the end, so every setting must come before that line.
-      p3_2.p(!builder.B)
+      Assertions.checkState(!builder.B)
       builder.d = U0.k_2(1, mediaSources)
       val loadControl = loadControl(args, bufferBudget)
-      p3_2.p(!builder.B)
+      Assertions.checkState(!builder.B)
       builder.f = U0.k_2(0, loadControl)
       val audioAttributes = N0.f_2(3)
-      p3_2.p(!builder.B)
+      Assertions.checkState(!builder.B)
       builder.j = audioAttributes
       builder.k = true
-      p3_2.p(!builder.B)
+      Assertions.checkState(!builder.B)
       builder.l = true
-      p3_2.p(!builder.B)
+      Assertions.checkState(!builder.B)
       builder.B = true
       val p = C_2(builder)
 
@@ -1143,7 +1143,7 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
       p.t.e0.a(decoderWatcher(p))
 
       val playback = if (uri != null) {
-        N0.B_2(uri, null, null, Collections.emptyList(), V3.Y_2.d0, -9223372036854775807L)
+        N0.B_2(uri, null, null, Collections.emptyList(), ImmutableList.of(), -9223372036854775807L)
       } else null
       p.n(E_2("", N0.y_2(N0.w_2()), playback, A_2(N0.z_2()), H_2.B, N0.C_2.a), startMs)
       p.b0()
@@ -1206,7 +1206,7 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
         parameters.l(type, args.kind == "text")
       } else {
         parameters.l(type, false)
-        parameters.f(b0_2(selected.b, V3.H_2.o(0)))
+        parameters.f(b0_2(selected.b, ImmutableList.of(0)))
       }
       p.U(h1.k_2(parameters))
       invoke.resolve()
@@ -1282,7 +1282,7 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
         val volume = args.volume.toFloat().coerceIn(0f, 1f)
         val p = it as C_2
         p.b0()
-        val clamped = I_2.h(volume, 0f, 1f)
+        val clamped = Util.constrainValue(volume, 0f, 1f)
         if (p.e0 != clamped) {
           p.e0 = clamped
           p.m.g0.a(32, clamped).b()

@@ -19,6 +19,9 @@ import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.ui.PlayerView;
+
 import app.tauri.plugin.Invoke;
 
 import camera.CallbackAdapter;
@@ -143,16 +146,16 @@ public class PlayerPluginTest {
         return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/tv.ts";
     }
 
-    private W1.D_2 view() {
+    private PlayerView view() {
         ViewGroup root = (ViewGroup) activity.webView.getParent();
         for (int i = 0; i < root.getChildCount(); i++) {
-            if (root.getChildAt(i) instanceof W1.D_2 view) return view;
+            if (root.getChildAt(i) instanceof PlayerView view) return view;
         }
         return null;
     }
 
     private U0.C_2 player() {
-        W1.D_2 view = view();
+        PlayerView view = view();
         return view == null ? null : (U0.C_2) view.player;
     }
 
@@ -262,7 +265,7 @@ public class PlayerPluginTest {
     public void layoutPlacesTheViewAndTheWindow() throws Exception {
         ok("setResizeMode", "{\"mode\":\"fill\"}");
         ok("setLayout", "{\"mode\":\"behind\",\"x\":10,\"y\":4,\"width\":640,\"height\":360,\"scale\":2.625}");
-        W1.D_2 view = view();
+        PlayerView view = view();
         ViewGroup.MarginLayoutParams place = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         assertEquals("1680x945+26+10 4", place.width + "x" + place.height + "+" + place.leftMargin + "+"
                 + place.topMargin + " " + view.resizeMode);
@@ -479,7 +482,7 @@ public class PlayerPluginTest {
         video.y = 50f;
         video.D = new s_2.Color();
         video.D.c = 6;
-        V0.a_2 at = new V0.a_2();
+        var at = new AnalyticsListener.EventTime();
         p.t.e0.e(0, l -> {
             l.onDroppedVideoFrames(at, 3, 100);
             l.onVideoDecoderInitialized(at, "c2.hevc", 0, 0);

@@ -1,18 +1,19 @@
-// Stand-in for media3-ui PlayerView: a FrameLayout that keeps what it is given.
-package W1;
+// Stand-in for media3-ui PlayerView (the real one needs resources this build's aapt can't make): a
+// FrameLayout that keeps what it is given.
+package androidx.media3.ui;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-public class D_2 extends FrameLayout {
+public class PlayerView extends FrameLayout {
   public boolean useController = true;
   public int resizeMode;
   public int shutterColor;
   public ExoPlayer player;
 
-  public D_2(Context context) {
+  public PlayerView(Context context) {
     super(context);
   }
 

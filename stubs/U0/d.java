@@ -1,4 +1,0 @@
-// Stand-in for media3 DecoderReuseEvaluation.
-package U0;
-
-public class d {}

@@ -1,4 +1,0 @@
-// Stand-in for media3 AnalyticsListener.EventTime.
-package V0;
-
-public class a_2 {}

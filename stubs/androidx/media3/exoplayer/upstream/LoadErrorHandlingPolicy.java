@@ -1,0 +1,4 @@
+// Stand-in for media3 LoadErrorHandlingPolicy (defaults only).
+package androidx.media3.exoplayer.upstream;
+
+public interface LoadErrorHandlingPolicy {}
