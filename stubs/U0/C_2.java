@@ -8,11 +8,12 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.view.Surface;
 
+import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
+import androidx.media3.exoplayer.DefaultLoadControl;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
-import N0.E_2;
 import N0.N_2;
 import N0.Y_2;
 
@@ -23,6 +24,8 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.time.Clock;
+
+import text.CueGroup;
 
 public class C_2 extends N0.h implements ExoPlayer {
   private static final long UNSET = -9223372036854775807L;
@@ -39,20 +42,20 @@ public class C_2 extends N0.h implements ExoPlayer {
   public final Object v = new i1.f_2();
   public PlaybackInfo q0 = new PlaybackInfo();
   public Surface W;
-  public P0.c_2 g0;
+  public CueGroup g0;
   public boolean k0;
   public float e0 = 1f;
   public final e1.p_2 sources;
-  public final g loadControl;
+  public final DefaultLoadControl loadControl;
   public h1.k_2 parameters = new h1.k_2();
-  public E_2 item;
+  public MediaItem item;
   private boolean playWhenReady;
   private long position;
   private long since;
 
   public C_2(m_2 builder) {
     sources = (e1.p_2) builder.d.get();
-    loadControl = (g) builder.f.get();
+    loadControl = (DefaultLoadControl) builder.f.get();
     z.g(builder.l);
     ((i1.f_2) v).c.X.add(new i1.b_2(t));
   }
@@ -127,7 +130,7 @@ public class C_2 extends N0.h implements ExoPlayer {
   }
 
   @Override
-  public void n(E_2 item, long startPositionMs) {
+  public void n(MediaItem item, long startPositionMs) {
     this.item = item;
     j(0, startPositionMs, false);
   }
@@ -154,10 +157,10 @@ public class C_2 extends N0.h implements ExoPlayer {
   }
 
   // on a loader thread: reaches the item's URL, then reports back on the main thread
-  private void load(E_2 loading) {
+  private void load(MediaItem loading) {
     N_2 error = null;
     try {
-      HttpURLConnection connection = sources.b.a(loading.b.a);
+      HttpURLConnection connection = sources.b.a(loading.localConfiguration.uri);
       int status = connection.getResponseCode();
       connection.disconnect();
       if (status / 100 != 2) error = new N_2("Source error", new S0.u_2(status), 2004);
@@ -193,7 +196,7 @@ public class C_2 extends N0.h implements ExoPlayer {
     @Override
     public boolean handleMessage(Message message) {
       if (message.what == 0) {
-        E_2 loading = (E_2) message.obj;
+        MediaItem loading = (MediaItem) message.obj;
         new Thread(() -> load(loading), "ExoPlayer:Loader").start();
       }
       if (message.what == 7) {

@@ -12,10 +12,6 @@ package ch.melvotor.yapplayer
 
 import H1.e_2
 
-import N0.A_2
-import N0.E_2
-import N0.H_2
-import N0.L_2
 import N0.N_2
 import N0.Y_2
 import N0.b0_2
@@ -59,14 +55,23 @@ import androidx.core.view.SoftwareKeyboardControllerCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaLibraryInfo
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.MimeTypes
 import androidx.media3.common.Player
 import androidx.media3.common.util.Assertions
 import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.DecoderReuseEvaluation
+import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime
+import androidx.media3.exoplayer.analytics.PlayerId
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import androidx.media3.exoplayer.upstream.DefaultAllocator
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy
 import androidx.media3.ui.PlayerView
 
@@ -93,6 +98,8 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
+
+import text.CueGroup
 
 import view.WindowInsetsWrapper
 
@@ -476,15 +483,15 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
       val item = if (timeline.p()) null else timeline.m(impl.w(), base.b as Y_2, 0L).c
       // an unrecognized container is retried once as HLS
       if (unrecognized != null && !triedHls && item != null &&
-        item.b?.b != "application/x-mpegURL"
+        item.localConfiguration?.mimeType != "application/x-mpegURL"
       ) {
         // Marked before reloading, so if the HLS attempt fails as well the error falls through to
         // reporting.
         triedHls = true
-        val builder = item.a()
-        builder.c = "application/x-mpegURL"
+        val builder = item.buildUpon()
+        builder.mimeType = "application/x-mpegURL"
         // Reloads the rebuilt item from resumeAt, so a resume position survives the retry.
-        base.n(builder.a(), resumeAt)
+        base.n(builder.build(), resumeAt)
         impl.O()
         return
       }
@@ -608,9 +615,9 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
    * ahead 500 or a missing value falls back to the fixed numbers. The byte budget from bufferCap
    * goes into both branches.
    */
-  private fun loadControl(args: PlayArgs, budget: Int): U0.g {
+  private fun loadControl(args: PlayArgs, budget: Int): DefaultLoadControl {
     val targetBytes = HashMap<String, Int>()
-    targetBytes[V0.E_2.c.a] = 144_179_200
+    targetBytes[PlayerId.UNSET.name] = 144_179_200
     val start = args.bufferStartMs
     val rebuffer = args.bufferRebufferMs
     val ahead = args.bufferAheadMs
@@ -619,17 +626,17 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
     ) {
       // Each call pairs a value with the one it must not fall below, named as in the custom
       // branch's rules.
-      U0.g.a(start, 0, "bufferForPlaybackMs", "0")
-      U0.g.a(rebuffer, 0, "bufferForPlaybackAfterRebufferMs", "0")
-      U0.g.a(ahead, start, "minBufferMs", "bufferForPlaybackMs")
-      U0.g.a(ahead, rebuffer, "minBufferMs", "bufferForPlaybackAfterRebufferMs")
-      U0.g.a(ahead, ahead, "maxBufferMs", "minBufferMs")
-      return U0.g(
-        i1.d(), ahead, ahead, ahead, ahead, start, start, rebuffer, rebuffer, budget, false, targetBytes
+      DefaultLoadControl.assertGreaterOrEqual(start, 0, "bufferForPlaybackMs", "0")
+      DefaultLoadControl.assertGreaterOrEqual(rebuffer, 0, "bufferForPlaybackAfterRebufferMs", "0")
+      DefaultLoadControl.assertGreaterOrEqual(ahead, start, "minBufferMs", "bufferForPlaybackMs")
+      DefaultLoadControl.assertGreaterOrEqual(ahead, rebuffer, "minBufferMs", "bufferForPlaybackAfterRebufferMs")
+      DefaultLoadControl.assertGreaterOrEqual(ahead, ahead, "maxBufferMs", "minBufferMs")
+      return DefaultLoadControl(
+        DefaultAllocator(), ahead, ahead, ahead, ahead, start, start, rebuffer, rebuffer, budget, false, targetBytes
       )
     }
-    return U0.g(
-      i1.d(), 50_000, 1_000, 50_000, 50_000, 1_000, 1_000, 2_000, 1_000, budget, true, targetBytes
+    return DefaultLoadControl(
+      DefaultAllocator(), 50_000, 1_000, 50_000, 50_000, 1_000, 1_000, 2_000, 1_000, budget, true, targetBytes
     )
   }
 
@@ -672,7 +679,7 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
     val p = player as C_2?
     if (p != null) {
       // tear down the player
-      val modules = synchronized(N0.F_2::class.java) { N0.F_2.b }
+      val modules = synchronized(MediaLibraryInfo::class.java) { MediaLibraryInfo.registeredModules }
       Q0.a_2.k(
         "ExoPlayerImpl",
         "Release " + Integer.toHexString(System.identityHashCode(p)) +
@@ -733,7 +740,7 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
         surface.release()
         p.W = null
       }
-      p.g0 = P0.c_2.c
+      p.g0 = CueGroup.EMPTY_TIME_ZERO
       p.k0 = true
     }
     // These run even when there was no player, so stale decoder names and groups never survive
@@ -1090,10 +1097,10 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
       renderers.a = 1
       // for matching mime types, prefer decoders without the h flag when any remain
       renderers.e = MediaCodecSelector { mimeType, secure, tunneling ->
-        val infos: List<n_2> = b1.v_2.e(mimeType, secure, tunneling)
-        // Mime types that fail L_2.l keep the full list; otherwise decoders with h set are dropped
+        val infos: List<n_2> = MediaCodecUtil.getDecoderInfos(mimeType, secure, tunneling)
+        // Mime types that are not video keep the full list; otherwise decoders with h set are dropped
         // unless that would leave none.
-        if (!L_2.l(mimeType)) infos
+        if (!MimeTypes.isVideo(mimeType)) infos
         else infos.filter { !it.h }.ifEmpty { infos }
       }
       val bufferBudget = bufferCap()
@@ -1105,7 +1112,7 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
       val loadControl = loadControl(args, bufferBudget)
       Assertions.checkState(!builder.B)
       builder.f = U0.k_2(0, loadControl)
-      val audioAttributes = N0.f_2(3)
+      val audioAttributes = AudioAttributes(3)
       Assertions.checkState(!builder.B)
       builder.j = audioAttributes
       builder.k = true
@@ -1143,9 +1150,11 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
       p.t.e0.a(decoderWatcher(p))
 
       val playback = if (uri != null) {
-        N0.B_2(uri, null, null, Collections.emptyList(), ImmutableList.of(), -9223372036854775807L)
+        MediaItem.LocalConfiguration(uri, null, null, Collections.emptyList(), ImmutableList.of(), -9223372036854775807L)
       } else null
-      p.n(E_2("", N0.y_2(N0.w_2()), playback, A_2(N0.z_2()), H_2.B, N0.C_2.a), startMs)
+      p.n(MediaItem("", MediaItem.ClippingProperties(MediaItem.ClippingConfiguration.Builder()), playback,
+        MediaItem.LiveConfiguration(MediaItem.LiveConfiguration.Builder()), MediaMetadata.EMPTY,
+        MediaItem.RequestMetadata.EMPTY), startMs)
       p.b0()
       p.Y(1, true)
       p.O()

@@ -436,7 +436,7 @@ public class PlayerPluginTest {
         assertEquals(0, p.y());
         await(() -> p.F() == 3);
         p.n.e(10, l -> l.onPlayerError(new N_2("parse", new e1.j0_2("none"), 3003)));
-        assertEquals("application/x-mpegURL", p.item.b.b);
+        assertEquals("application/x-mpegURL", p.item.localConfiguration.mimeType);
         assertEquals(40000, p.y());
         assertSame(p, player());
         assertEquals(0, events("error").size());

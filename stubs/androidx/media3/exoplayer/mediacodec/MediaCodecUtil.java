@@ -1,5 +1,5 @@
 // Stand-in for media3 MediaCodecUtil: decoders from the framework's MediaCodecList.
-package b1;
+package androidx.media3.exoplayer.mediacodec;
 
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
@@ -8,8 +8,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class v_2 {
-  public static List<n_2> e(String mimeType, boolean secure, boolean tunneling) {
+import b1.n_2;
+
+public class MediaCodecUtil {
+  public static List<n_2> getDecoderInfos(String mimeType, boolean secure, boolean tunneling) {
     List<n_2> infos = new ArrayList<>();
     for (MediaCodecInfo info : new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos()) {
       if (!info.isEncoder() && Arrays.asList(info.getSupportedTypes()).contains(mimeType)) {
