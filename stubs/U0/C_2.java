@@ -11,8 +11,10 @@ import android.view.Surface;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters;
 
 import N0.N_2;
 import N0.Y_2;
@@ -47,7 +49,7 @@ public class C_2 extends N0.h implements ExoPlayer {
   public float e0 = 1f;
   public final e1.p_2 sources;
   public final DefaultLoadControl loadControl;
-  public h1.k_2 parameters = new h1.k_2();
+  public Parameters parameters = new Parameters();
   public MediaItem item;
   private boolean playWhenReady;
   private long position;
@@ -110,11 +112,11 @@ public class C_2 extends N0.h implements ExoPlayer {
 
   public void Q() {}
 
-  public void U(h1.k_2 parameters) {
+  public void U(Parameters parameters) {
     this.parameters = parameters;
   }
 
-  public h1.k_2 I() {
+  public Parameters I() {
     return parameters;
   }
 
@@ -163,7 +165,7 @@ public class C_2 extends N0.h implements ExoPlayer {
       HttpURLConnection connection = sources.b.a(loading.localConfiguration.uri);
       int status = connection.getResponseCode();
       connection.disconnect();
-      if (status / 100 != 2) error = new N_2("Source error", new S0.u_2(status), 2004);
+      if (status / 100 != 2) error = new N_2("Source error", new HttpDataSource.InvalidResponseCodeException(status), 2004);
     } catch (SocketTimeoutException e) {
       error = new N_2("Source error", e, 2002);
     } catch (IOException e) {

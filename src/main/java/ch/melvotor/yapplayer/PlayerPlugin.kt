@@ -10,16 +10,12 @@
  */
 package ch.melvotor.yapplayer
 
-import H1.e_2
-
 import N0.N_2
 import N0.Y_2
 import N0.b0_2
 import N0.f0_2
 import N0.g0_2
 import N0.s_2
-
-import S0.u_2
 
 import U0.C_2
 import U0.j_2
@@ -63,6 +59,8 @@ import androidx.media3.common.MimeTypes
 import androidx.media3.common.Player
 import androidx.media3.common.util.Assertions
 import androidx.media3.common.util.Util
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException
 import androidx.media3.exoplayer.DecoderReuseEvaluation
 import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.ExoPlayer
@@ -71,6 +69,7 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime
 import androidx.media3.exoplayer.analytics.PlayerId
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters
 import androidx.media3.exoplayer.upstream.DefaultAllocator
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy
 import androidx.media3.ui.PlayerView
@@ -496,13 +495,13 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
         return
       }
 
-      // Z of the first u_2 in the cause chain; 0 means none was found, and "status" is then left
+      // The response code of the first InvalidResponseCodeException in the cause chain; 0 means none was found, and "status" is then left
       // out of the event.
       var status = 0
       var cause: Throwable? = error
       while (cause != null) {
-        if (cause is u_2) {
-          status = cause.Z
+        if (cause is InvalidResponseCodeException) {
+          status = cause.responseCode
           break
         }
         cause = cause.cause
@@ -1074,12 +1073,12 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
         appLocale = Locale.forLanguageTag(it)
       }
 
-      val httpSource = e_2(1)
+      val httpSource = DefaultHttpDataSource.Factory()
       // Without a given user agent a fixed default string is sent.
-      httpSource.d0 = args.userAgent ?: "YapTV/0.1.0"
-      httpSource.Z = true
-      httpSource.X = 15_000
-      httpSource.Y = 20_000
+      httpSource.userAgent = args.userAgent ?: "YapTV/0.1.0"
+      httpSource.allowCrossProtocolRedirects = true
+      httpSource.connectTimeoutMs = 15_000
+      httpSource.readTimeoutMs = 20_000
       val mediaSources = e1.p_2(B0.t_2(activity), m1.l_2())
       mediaSources.b = httpSource
       val dataSources = mediaSources.a
@@ -1122,21 +1121,21 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
       builder.B = true
       val p = C_2(builder)
 
-      val parameters = h1.j_2(p.I() as h1.k_2)
+      val parameters = Parameters.Builder(p.I())
       val audioLanguage = args.audioLanguage
       // No audio language given means the app's locale language; a blank one means null, no
       // preference.
-      parameters.g(
+      parameters.setPreferredAudioLanguage(
         if (audioLanguage == null) appLocale.language
         else audioLanguage.takeUnless(String::isBlank)
       )
-      // An empty subtitle language calls e(1); any other value is passed to i; null leaves the
-      // defaults.
+      // An empty subtitle language ignores default-flagged text (1); any other value is the preferred
+      // text language; null leaves the defaults.
       args.subtitleLanguage?.let {
-        if (it == "") parameters.e(1)
-        else parameters.i(it)
+        if (it == "") parameters.setIgnoredTextSelectionFlags(1)
+        else parameters.setPreferredTextLanguage(it)
       }
-      p.U(parameters.a())
+      p.U(parameters.build())
 
       // resume position only for non-live streams past their first 30 s
       val startSeconds = args.startSeconds
@@ -1208,16 +1207,16 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
       }
       val type = if (args.kind == "text") 3 else 1
       val groups = if (args.kind == "text") textGroups else audioGroups
-      val parameters = h1.j_2(p.I() as h1.k_2)
+      val parameters = Parameters.Builder(p.I())
       val selected = groups.getOrNull(args.index)
       if (selected == null) {
         // no such track: subtitles go off, audio falls back to the default choice
-        parameters.l(type, args.kind == "text")
+        parameters.setTrackTypeDisabled(type, args.kind == "text")
       } else {
-        parameters.l(type, false)
-        parameters.f(b0_2(selected.b, ImmutableList.of(0)))
+        parameters.setTrackTypeDisabled(type, false)
+        parameters.setOverrideForType(b0_2(selected.b, ImmutableList.of(0)))
       }
-      p.U(h1.k_2(parameters))
+      p.U(Parameters(parameters))
       invoke.resolve()
     }
   }
