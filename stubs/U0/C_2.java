@@ -8,8 +8,10 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.view.Surface;
 
+import androidx.media3.common.BasePlayer;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
 import androidx.media3.exoplayer.DefaultLoadControl;
 import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -17,7 +19,6 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters;
 
 import N0.N_2;
-import N0.Y_2;
 
 import Q0.HandlerWrapper;
 import Q0.ListenerSet;
@@ -29,7 +30,7 @@ import java.time.Clock;
 
 import text.CueGroup;
 
-public class C_2 extends N0.h implements ExoPlayer {
+public class C_2 extends BasePlayer implements ExoPlayer {
   private static final long UNSET = -9223372036854775807L;
 
   public final HandlerWrapper k = new HandlerWrapper(Looper.getMainLooper(), null);
@@ -103,7 +104,7 @@ public class C_2 extends N0.h implements ExoPlayer {
   }
 
   public Timeline A() {
-    return new Timeline();
+    return new ItemTimeline();
   }
 
   public void O() {
@@ -125,16 +126,16 @@ public class C_2 extends N0.h implements ExoPlayer {
   }
 
   @Override
-  public void j(int index, long positionMs, boolean isRepeatingCurrentItem) {
+  public void seekTo(int index, long positionMs, boolean isRepeatingCurrentItem) {
     position = positionMs == UNSET ? 0 : positionMs;
     since = SystemClock.elapsedRealtime();
     if (F() != 1) prepare();
   }
 
   @Override
-  public void n(MediaItem item, long startPositionMs) {
+  public void setMediaItem(MediaItem item, long startPositionMs) {
     this.item = item;
-    j(0, startPositionMs, false);
+    seekTo(0, startPositionMs, false);
   }
 
   // buffering, while a loader thread opens the item
@@ -210,13 +211,15 @@ public class C_2 extends N0.h implements ExoPlayer {
   }
 
   /** Timeline of the one item. */
-  public final class Timeline {
-    public boolean p() {
+  public final class ItemTimeline extends Timeline {
+    @Override
+    public boolean isEmpty() {
       return item == null;
     }
 
-    public Y_2 m(int index, Y_2 window, long defaultPositionProjectionUs) {
-      window.c = item;
+    @Override
+    public Window getWindow(int index, Window window, long defaultPositionProjectionUs) {
+      window.mediaItem = item;
       return window;
     }
   }

@@ -11,7 +11,6 @@
 package ch.melvotor.yapplayer
 
 import N0.N_2
-import N0.Y_2
 import N0.b0_2
 import N0.f0_2
 import N0.g0_2
@@ -52,6 +51,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.media3.common.AudioAttributes
+import androidx.media3.common.BasePlayer
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaLibraryInfo
 import androidx.media3.common.MediaMetadata
@@ -465,10 +465,10 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
       if (player !== owner) return
       ExitNote.error(error.a(), error, decodeDetail(error), code == 1002)
       val impl = owner as C_2
-      val base = owner as N0.h
+      val base = owner as BasePlayer
       if (code == 1002) {
         // behind the live window: jump back to the default position and prepare again
-        base.j(impl.w(), -9223372036854775807L, false)
+        base.seekTo(impl.w(), -9223372036854775807L, false)
         impl.O()
         return
       }
@@ -479,7 +479,7 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
       while (unrecognized != null && unrecognized !is j0_2) unrecognized = unrecognized.cause
       val timeline = impl.A()
       // With an empty timeline there is no item and no retry.
-      val item = if (timeline.p()) null else timeline.m(impl.w(), base.b as Y_2, 0L).c
+      val item = if (timeline.isEmpty) null else timeline.getWindow(impl.w(), base.window, 0L).mediaItem
       // an unrecognized container is retried once as HLS
       if (unrecognized != null && !triedHls && item != null &&
         item.localConfiguration?.mimeType != "application/x-mpegURL"
@@ -490,7 +490,7 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
         val builder = item.buildUpon()
         builder.mimeType = "application/x-mpegURL"
         // Reloads the rebuilt item from resumeAt, so a resume position survives the retry.
-        base.n(builder.build(), resumeAt)
+        base.setMediaItem(builder.build(), resumeAt)
         impl.O()
         return
       }
@@ -1151,7 +1151,7 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
       val playback = if (uri != null) {
         MediaItem.LocalConfiguration(uri, null, null, Collections.emptyList(), ImmutableList.of(), -9223372036854775807L)
       } else null
-      p.n(MediaItem("", MediaItem.ClippingProperties(MediaItem.ClippingConfiguration.Builder()), playback,
+      p.setMediaItem(MediaItem("", MediaItem.ClippingProperties(MediaItem.ClippingConfiguration.Builder()), playback,
         MediaItem.LiveConfiguration(MediaItem.LiveConfiguration.Builder()), MediaMetadata.EMPTY,
         MediaItem.RequestMetadata.EMPTY), startMs)
       p.b0()
@@ -1187,7 +1187,7 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
     activity.runOnUiThread {
       player?.let {
         val position = (args.seconds.coerceAtLeast(0.0) * 1000).toLong()
-        (it as N0.h).j((it as C_2).w(), position, false)
+        (it as BasePlayer).seekTo((it as C_2).w(), position, false)
       }
       invoke.resolve()
     }
