@@ -12,10 +12,12 @@ import androidx.media3.common.BasePlayer;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 import androidx.media3.common.Timeline;
+import androidx.media3.common.util.ConditionVariable;
 import androidx.media3.exoplayer.DefaultLoadControl;
 import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters;
 
 import N0.N_2;
@@ -48,7 +50,7 @@ public class C_2 extends BasePlayer implements ExoPlayer {
   public CueGroup g0;
   public boolean k0;
   public float e0 = 1f;
-  public final e1.p_2 sources;
+  public final DefaultMediaSourceFactory sources;
   public final DefaultLoadControl loadControl;
   public Parameters parameters = new Parameters();
   public MediaItem item;
@@ -56,10 +58,10 @@ public class C_2 extends BasePlayer implements ExoPlayer {
   private long position;
   private long since;
 
-  public C_2(m_2 builder) {
-    sources = (e1.p_2) builder.d.get();
-    loadControl = (DefaultLoadControl) builder.f.get();
-    z.g(builder.l);
+  public C_2(ExoPlayer.Builder builder) {
+    sources = (DefaultMediaSourceFactory) builder.mediaSourceFactorySupplier.get();
+    loadControl = (DefaultLoadControl) builder.loadControlSupplier.get();
+    z.g(builder.handleAudioBecomingNoisy);
     ((i1.f_2) v).c.X.add(new i1.b_2(t));
   }
 
@@ -163,7 +165,7 @@ public class C_2 extends BasePlayer implements ExoPlayer {
   private void load(MediaItem loading) {
     N_2 error = null;
     try {
-      HttpURLConnection connection = sources.b.a(loading.localConfiguration.uri);
+      HttpURLConnection connection = sources.dataSourceFactory.a(loading.localConfiguration.uri);
       int status = connection.getResponseCode();
       connection.disconnect();
       if (status / 100 != 2) error = new N_2("Source error", new HttpDataSource.InvalidResponseCodeException(status), 2004);
@@ -204,7 +206,7 @@ public class C_2 extends BasePlayer implements ExoPlayer {
       }
       if (message.what == 7) {
         i0.quitSafely();
-        ((Q0.f_2) message.obj).c();
+        ((ConditionVariable) message.obj).open();
       }
       return true;
     }

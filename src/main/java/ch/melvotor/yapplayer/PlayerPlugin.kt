@@ -58,20 +58,25 @@ import androidx.media3.common.MediaMetadata
 import androidx.media3.common.MimeTypes
 import androidx.media3.common.Player
 import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.ConditionVariable
 import androidx.media3.common.util.Util
+import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException
 import androidx.media3.exoplayer.DecoderReuseEvaluation
 import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime
 import androidx.media3.exoplayer.analytics.PlayerId
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters
 import androidx.media3.exoplayer.upstream.DefaultAllocator
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy
+import androidx.media3.extractor.DefaultExtractorsFactory
 import androidx.media3.ui.PlayerView
 
 import app.tauri.annotation.Command
@@ -700,9 +705,9 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
       // True without waiting when already marked or when the thread is no longer alive.
       val released = if (!playback.I0 && playback.i0.thread.isAlive) {
         playback.I0 = true
-        val condition = Q0.f_2(playback.o0)
+        val condition = ConditionVariable(playback.o0)
         playback.g0.a(7, condition).b()
-        condition.b(playback.t0)
+        condition.block(playback.t0)
       } else true
       if (!released) {
         p.n.e(10, A1.g(22))
@@ -1079,23 +1084,23 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
       httpSource.allowCrossProtocolRedirects = true
       httpSource.connectTimeoutMs = 15_000
       httpSource.readTimeoutMs = 20_000
-      val mediaSources = e1.p_2(B0.t_2(activity), m1.l_2())
-      mediaSources.b = httpSource
-      val dataSources = mediaSources.a
+      val mediaSources = DefaultMediaSourceFactory(DefaultDataSource.Factory(activity), DefaultExtractorsFactory())
+      mediaSources.dataSourceFactory = httpSource
+      val dataSources = mediaSources.delegateFactoryLoader
       // The data source is only swapped when it differs, and both maps are cleared so nothing
       // built with the old one is reused.
-      if (httpSource !== dataSources.e) {
-        dataSources.e = httpSource
-        (dataSources.c as HashMap<*, *>).clear()
-        (dataSources.d as HashMap<*, *>).clear()
+      if (httpSource !== dataSources.dataSourceFactory) {
+        dataSources.dataSourceFactory = httpSource
+        dataSources.mediaSourceFactorySuppliers.clear()
+        dataSources.mediaSourceFactories.clear()
       }
-      mediaSources.g(policy())
+      mediaSources.setLoadErrorHandlingPolicy(policy())
 
-      val renderers = Q0.t_2(activity, 1)
-      renderers.b = true
-      renderers.a = 1
+      val renderers = DefaultRenderersFactory(activity)
+      renderers.enableDecoderFallback = true
+      renderers.extensionRendererMode = 1
       // for matching mime types, prefer decoders without the h flag when any remain
-      renderers.e = MediaCodecSelector { mimeType, secure, tunneling ->
+      renderers.mediaCodecSelector = MediaCodecSelector { mimeType, secure, tunneling ->
         val infos: List<n_2> = MediaCodecUtil.getDecoderInfos(mimeType, secure, tunneling)
         // Mime types that are not video keep the full list; otherwise decoders with h set are dropped
         // unless that would leave none.
@@ -1103,22 +1108,22 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
         else infos.filter { !it.h }.ifEmpty { infos }
       }
       val bufferBudget = bufferCap()
-      val builder = U0.m_2(activity, renderers)
-      // Each builder write is preceded by the same check on builder.B, which is only set true at
-      // the end, so every setting must come before that line.
-      Assertions.checkState(!builder.B)
-      builder.d = U0.k_2(1, mediaSources)
+      val builder = ExoPlayer.Builder(activity, renderers)
+      // Each builder write is preceded by the same check on builder.buildCalled, which is only set
+      // true at the end, so every setting must come before that line.
+      Assertions.checkState(!builder.buildCalled)
+      builder.mediaSourceFactorySupplier = U0.k_2(1, mediaSources)
       val loadControl = loadControl(args, bufferBudget)
-      Assertions.checkState(!builder.B)
-      builder.f = U0.k_2(0, loadControl)
+      Assertions.checkState(!builder.buildCalled)
+      builder.loadControlSupplier = U0.k_2(0, loadControl)
       val audioAttributes = AudioAttributes(3)
-      Assertions.checkState(!builder.B)
-      builder.j = audioAttributes
-      builder.k = true
-      Assertions.checkState(!builder.B)
-      builder.l = true
-      Assertions.checkState(!builder.B)
-      builder.B = true
+      Assertions.checkState(!builder.buildCalled)
+      builder.audioAttributes = audioAttributes
+      builder.handleAudioFocus = true
+      Assertions.checkState(!builder.buildCalled)
+      builder.handleAudioBecomingNoisy = true
+      Assertions.checkState(!builder.buildCalled)
+      builder.buildCalled = true
       val p = C_2(builder)
 
       val parameters = Parameters.Builder(p.I())
