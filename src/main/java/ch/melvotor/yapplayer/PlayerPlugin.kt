@@ -65,6 +65,7 @@ import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException
 import androidx.media3.exoplayer.DecoderReuseEvaluation
 import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.DefaultLoadControl.assertGreaterOrEqual
 import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.analytics.AnalyticsListener
@@ -300,7 +301,9 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
       }
     }
 
-    override fun onAudioInputFormatChanged(eventTime: EventTime, format: s_2, decoderReuseEvaluation: DecoderReuseEvaluation?) {
+    override fun onAudioInputFormatChanged(
+      eventTime: EventTime, format: s_2, decoderReuseEvaluation: DecoderReuseEvaluation?
+    ) {
       if (player === owner) {
         ExitNote.audio(format)
       }
@@ -320,7 +323,9 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
       }
     }
 
-    override fun onVideoInputFormatChanged(eventTime: EventTime, format: s_2, decoderReuseEvaluation: DecoderReuseEvaluation?) {
+    override fun onVideoInputFormatChanged(
+      eventTime: EventTime, format: s_2, decoderReuseEvaluation: DecoderReuseEvaluation?
+    ) {
       videoFormat = format
       if (player === owner) {
         ExitNote.video(format)
@@ -329,7 +334,8 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
     }
 
     override fun onAudioDecoderInitialized(
-      eventTime: EventTime, decoderName: String, initializedTimestampMs: Long, initializationDurationMs: Long
+      eventTime: EventTime, decoderName: String, initializedTimestampMs: Long,
+      initializationDurationMs: Long
     ) {
       audioDecoder = decoderName
       if (player === owner) {
@@ -339,7 +345,8 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
     }
 
     override fun onVideoDecoderInitialized(
-      eventTime: EventTime, decoderName: String, initializedTimestampMs: Long, initializationDurationMs: Long
+      eventTime: EventTime, decoderName: String, initializedTimestampMs: Long,
+      initializationDurationMs: Long
     ) {
       videoDecoder = decoderName
       if (player === owner) {
@@ -500,8 +507,8 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
         return
       }
 
-      // The response code of the first InvalidResponseCodeException in the cause chain; 0 means none was found, and "status" is then left
-      // out of the event.
+      // The response code of the first InvalidResponseCodeException in the cause chain; 0 means none
+      // was found, and "status" is then left out of the event.
       var status = 0
       var cause: Throwable? = error
       while (cause != null) {
@@ -630,17 +637,19 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
     ) {
       // Each call pairs a value with the one it must not fall below, named as in the custom
       // branch's rules.
-      DefaultLoadControl.assertGreaterOrEqual(start, 0, "bufferForPlaybackMs", "0")
-      DefaultLoadControl.assertGreaterOrEqual(rebuffer, 0, "bufferForPlaybackAfterRebufferMs", "0")
-      DefaultLoadControl.assertGreaterOrEqual(ahead, start, "minBufferMs", "bufferForPlaybackMs")
-      DefaultLoadControl.assertGreaterOrEqual(ahead, rebuffer, "minBufferMs", "bufferForPlaybackAfterRebufferMs")
-      DefaultLoadControl.assertGreaterOrEqual(ahead, ahead, "maxBufferMs", "minBufferMs")
+      assertGreaterOrEqual(start, 0, "bufferForPlaybackMs", "0")
+      assertGreaterOrEqual(rebuffer, 0, "bufferForPlaybackAfterRebufferMs", "0")
+      assertGreaterOrEqual(ahead, start, "minBufferMs", "bufferForPlaybackMs")
+      assertGreaterOrEqual(ahead, rebuffer, "minBufferMs", "bufferForPlaybackAfterRebufferMs")
+      assertGreaterOrEqual(ahead, ahead, "maxBufferMs", "minBufferMs")
       return DefaultLoadControl(
-        DefaultAllocator(), ahead, ahead, ahead, ahead, start, start, rebuffer, rebuffer, budget, false, targetBytes
+        DefaultAllocator(), ahead, ahead, ahead, ahead, start, start, rebuffer, rebuffer, budget, false,
+        targetBytes
       )
     }
     return DefaultLoadControl(
-      DefaultAllocator(), 50_000, 1_000, 50_000, 50_000, 1_000, 1_000, 2_000, 1_000, budget, true, targetBytes
+      DefaultAllocator(), 50_000, 1_000, 50_000, 50_000, 1_000, 1_000, 2_000, 1_000, budget, true,
+      targetBytes
     )
   }
 
@@ -1008,7 +1017,9 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
     (webView.parent as? View)?.let { root ->
       // pad the web content clear of the system bars, cutout and keyboard unless immersive
       ViewCompat.setOnApplyWindowInsetsListener(root) { padded, insets ->
-        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
+        val bars = insets.getInsets(
+          WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()
+        )
         // The bottom uses the larger of bar and keyboard inset, so typing lifts the content.
         // Example: bar 48 and keyboard 800 give 800; with the keyboard closed, 48.
         val keyboard = insets.getInsets(WindowInsetsCompat.Type.ime())
@@ -1084,7 +1095,8 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
       httpSource.allowCrossProtocolRedirects = true
       httpSource.connectTimeoutMs = 15_000
       httpSource.readTimeoutMs = 20_000
-      val mediaSources = DefaultMediaSourceFactory(DefaultDataSource.Factory(activity), DefaultExtractorsFactory())
+      val mediaSources =
+        DefaultMediaSourceFactory(DefaultDataSource.Factory(activity), DefaultExtractorsFactory())
       mediaSources.dataSourceFactory = httpSource
       val dataSources = mediaSources.delegateFactoryLoader
       // The data source is only swapped when it differs, and both maps are cleared so nothing
@@ -1154,11 +1166,18 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
       p.t.e0.a(decoderWatcher(p))
 
       val playback = if (uri != null) {
-        MediaItem.LocalConfiguration(uri, null, null, Collections.emptyList(), ImmutableList.of(), -9223372036854775807L)
+        MediaItem.LocalConfiguration(
+          uri, null, null, Collections.emptyList(), ImmutableList.of(), -9223372036854775807L
+        )
       } else null
-      p.setMediaItem(MediaItem("", MediaItem.ClippingProperties(MediaItem.ClippingConfiguration.Builder()), playback,
-        MediaItem.LiveConfiguration(MediaItem.LiveConfiguration.Builder()), MediaMetadata.EMPTY,
-        MediaItem.RequestMetadata.EMPTY), startMs)
+      p.setMediaItem(
+        MediaItem(
+          "", MediaItem.ClippingProperties(MediaItem.ClippingConfiguration.Builder()), playback,
+          MediaItem.LiveConfiguration(MediaItem.LiveConfiguration.Builder()), MediaMetadata.EMPTY,
+          MediaItem.RequestMetadata.EMPTY
+        ),
+        startMs
+      )
       p.b0()
       p.Y(1, true)
       p.O()
@@ -1395,7 +1414,9 @@ class PlayerPlugin(private val activity: Activity) : Plugin(activity) {
      */
     @JvmStatic fun applyWindowInsets(plugin: PlayerPlugin, view: View, insets: WindowInsetsWrapper): WindowInsetsWrapper {
       val compat = WindowInsetsCompat.toWindowInsetsCompat(insets.insets)
-      val bars = compat.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
+      val bars = compat.getInsets(
+        WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()
+      )
       val keyboard = compat.getInsets(WindowInsetsCompat.Type.ime())
       if (plugin.immersive) {
         view.setPadding(0, 0, 0, 0)
